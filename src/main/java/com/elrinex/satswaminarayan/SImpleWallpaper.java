@@ -1,0 +1,406 @@
+package com.elrinex.satswaminarayan;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.vk.jalnelix.adapter.ViewPagerAdapter;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Pages come from imgpatharray in ViewPager order; the share, download and set-wallpaper actions
+ * all read the entry for the current page.
+ */
+@SuppressLint("SdCardPath") public class SImpleWallpaper extends Activity {
+
+	 ViewPager wall_pager;
+	 ImageView iv_share,iv_download,btn_back,btn_home;
+	 Bitmap bitmaptwo;
+	 Button btn_setwallpaper;
+	 ArrayList<String> imgpatharray = new ArrayList<String>();
+	 String getopretername,activitytag;
+	 ViewPagerAdapter adapter;
+	 WebserviceCall webservice;
+	 TextView tv_header,tv_nowallpaper,tv_nodatafound;
+	 ImageView image;
+	 ProgressDialog pDialog,pDialog1,pDialog2;
+	 /**
+	  * Only Download assigns this field. Share declares its own local of the same name, so sharing
+	  * never changes what the download toast shows.
+	  */
+	 String sss;
+
+	 @Override
+	 protected void onCreate(Bundle savedInstanceState) {
+		  super.onCreate(savedInstanceState);
+		  setContentView(R.layout.simple_wallpaper_grid_layout);
+
+		  wall_pager = (ViewPager)findViewById(R.id.wall_viewpager);
+		  tv_nowallpaper = (TextView) findViewById(R.id.tv_nowallpaper);
+		  iv_share = (ImageView)findViewById(R.id.iv_wallpaper_share);
+		  iv_download = (ImageView)findViewById(R.id.iv_wallpaer_download);
+		  btn_setwallpaper = (Button)findViewById(R.id.btn_setwallpaer);
+
+		  tv_header = (TextView)findViewById(R.id.txtheader);
+		  btn_back = (ImageView)findViewById(R.id.btnback);
+		  btn_home = (ImageView)findViewById(R.id.btnhome);
+		  String  headertext = getIntent().getStringExtra("activityname");
+		  tv_header.setText(headertext);
+
+		  btn_home.setOnClickListener(new OnClickListener() {
+			  public void onClick(View v) {
+				   Intent bhome = new Intent(SImpleWallpaper.this,MainActivity.class);
+				   startActivity(bhome);
+				   finish();
+			  }
+		  });
+		  btn_back.setOnClickListener(new OnClickListener() {
+
+			  @Override
+			  public void onClick(View v) {
+				   finish();
+			  }
+		  });
+
+		  iv_share.setOnClickListener(new OnClickListener() {
+			  public void onClick(View v) {
+				   new Share().execute();
+			  }
+		  });
+
+		  iv_download.setOnClickListener(new OnClickListener() {
+			  public void onClick(View v) {
+				   new Download().execute();
+			  }
+		  });
+
+		  btn_setwallpaper.setOnClickListener(new OnClickListener() {
+			  public void onClick(View v) {
+				   // GlobalPlayer.pagerposition is treated as one-based here, so page 1 maps to
+				   // imgpatharray index 0.
+				   new BackgroundTask().execute(imgpatharray.get(GlobalPlayer.pagerposition-1));
+			  }
+		  });
+
+		  webservice = new WebserviceCall();
+		  new Loaddailydarshanmainimage().execute();
+	 }
+
+	 class Loaddailydarshanmainimage extends AsyncTask<String, String, String>{
+
+		  @Override
+		  protected void onPreExecute() {
+			   super.onPreExecute();
+			   pDialog = new ProgressDialog(SImpleWallpaper.this);
+			   pDialog.setMessage("Please wait...");
+			   pDialog.setIndeterminate(false);
+			   pDialog.setCancelable(false);
+			   pDialog.show();
+		  }
+
+		  @Override
+		  protected String doInBackground(String... args) {
+
+			 String imgpath="http://media.example/Upload/Download/File/Max";
+			 getopretername = webservice.getActivitymainimage("GetfromdatabaseTable","TNS_DOWN");
+			 Log.d("service",getopretername);
+			 try {
+				  JSONArray ja = new JSONArray(getopretername);
+
+				  for(int i=0;i<ja.length();i++){
+					   JSONObject jo = ja.getJSONObject(i);
+
+					   String activitystring = jo.getString("CATA");
+
+					   // Only rows whose CATA is "5" become pages; every other row is dropped.
+					   if(activitystring.equals("5")){
+					   // IPATH is joined to the base with no separator added, so it must supply
+					   // any leading slash itself.
+					   imgpatharray.add(imgpath+jo.getString("IPATH"));
+					   }
+				  }
+				  Log.d("imgurl",imgpatharray.toString());
+			 } catch (JSONException e) {
+				  // A parse failure keeps the rows added before it, so the pager can show a
+				  // partial list.
+				  e.printStackTrace();
+			 }
+			 return null;
+		  }
+
+		  @SuppressLint("SdCardPath") protected void onPostExecute(String file_url) {
+
+			   if(pDialog.isShowing())
+			   {
+				    pDialog.dismiss();
+			   }
+
+			   // With no rows no adapter is set; only the empty-state text is shown.
+			   if(imgpatharray.isEmpty()){
+				   tv_nowallpaper.setVisibility(View.VISIBLE);
+			   }else{
+				   tv_nowallpaper.setVisibility(View.GONE);
+					adapter = new ViewPagerAdapter(SImpleWallpaper.this,imgpatharray);
+					wall_pager.setAdapter(adapter);
+			   }
+		  }
+	 }
+
+	 class Share extends AsyncTask<String, String, String> {
+		  @Override
+		  protected void onPreExecute() {
+			   super.onPreExecute();
+			   pDialog1 = new ProgressDialog(SImpleWallpaper.this);
+			   pDialog1.setMessage("Please wait...");
+			   pDialog1.setIndeterminate(false);
+			   pDialog1.setCancelable(true);
+			   pDialog1.show();
+		  }
+
+		  @Override
+		  protected String doInBackground(String... params) {
+			   try {
+				    // Same one-based page index as the set-wallpaper button.
+				    URL url = new URL(imgpatharray.get(GlobalPlayer.pagerposition-1));
+				    URLConnection conexion = url.openConnection();
+				    conexion.connect();
+				    int lenghtOfFile = conexion.getContentLength();
+				    Log.d("ANDRO_ASYNC", url + "");
+
+				    @SuppressLint("SimpleDateFormat")
+					SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault());
+				    @SuppressWarnings("unused")
+					String format = s.format(new Date());
+
+				    final File folder = new File(Environment.getExternalStorageDirectory(), "/Jalnelix");
+				    if (!folder.exists()) {
+				     folder.mkdirs();
+				    }
+
+				    // Output file.
+				    String sss = Environment.getExternalStorageDirectory() + "/Jalnelix/Jalnelix.png";
+
+				    InputStream input = new BufferedInputStream(url.openStream());
+				    // Every share writes to this one fixed name, so the previous shared image is
+				    // overwritten.
+				    OutputStream output = new FileOutputStream(sss);
+
+				    byte data[] = new byte[1024];
+				    long total = 0;
+				    int count;
+
+				    while ((count = input.read(data)) != -1) {
+				     total += count;
+				     // Progress is a percentage of the reported length; 512 of 2048 bytes
+				     // publishes "25".
+				     publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				     output.write(data, 0, count);
+				    }
+				    output.flush();
+				    output.close();
+				    input.close();
+			   } catch (Exception e) {
+			   }
+			   // Any failure above is caught silently, and onPostExecute still opens the share
+			   // chooser.
+			   return null;
+		  }
+		  protected void onPostExecute(String result) {
+			   pDialog1.dismiss();
+
+			   Intent sharingIntent = new Intent();
+			   sharingIntent.setAction(Intent.ACTION_SEND);
+			   sharingIntent.setType("image/text");
+			   // Points at the fixed file name written in doInBackground.
+			   sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/Jalnelix/Jalnelix.png"));
+			   startActivity(Intent.createChooser(sharingIntent, "Share Image by..."));
+		  }
+	 }
+
+	 private class BackgroundTask extends AsyncTask<String, Void, Bitmap>{
+		  @Override
+		  protected void onPreExecute() {
+			   super.onPreExecute();
+			   pDialog2 = new ProgressDialog(SImpleWallpaper.this);
+			   pDialog2.setMessage("Please wait...");
+			   pDialog2.setIndeterminate(false);
+			   pDialog2.setCancelable(true);
+			   pDialog2.show();
+		  }
+
+		  @Override
+		  protected Bitmap doInBackground(String... url) {
+			   Bitmap bitmap = DownloadImage(url[0]);
+			   return bitmap;
+		  }
+
+		  @Override
+		  protected void onPostExecute(Bitmap bitmap) {
+			   if(pDialog2.isShowing()){
+				pDialog2.dismiss();
+			   }
+			   // The bitmap is null when the download failed or the response was not 200.
+			   bitmaptwo = bitmap;
+			   WallpaperManager wManager;
+			   try {
+				  wManager = WallpaperManager.getInstance(getApplicationContext());
+				  wManager.setBitmap(bitmaptwo);
+			   }catch (IOException e) {
+				    e.printStackTrace();
+			   }
+		  }
+	 }
+	 private Bitmap DownloadImage(String  URL)
+	 {
+		  Bitmap bitmap = null;
+		  InputStream in = null;
+		  try {
+			   in = OpenHttpConnection(URL);
+			   bitmap = BitmapFactory.decodeStream(in);
+			   if (in != null) {
+				    in.close();
+			   }
+		  } catch (IOException e1) {
+			   final String message = e1.getLocalizedMessage();
+			   // Called from a background task, so the toast goes through the UI thread
+			   runOnUiThread(new Runnable() {
+				    public void run() {
+					     Toast.makeText(SImpleWallpaper.this, message, Toast.LENGTH_LONG).show();
+				    }
+			   });
+			   e1.printStackTrace();
+		  }
+		  return bitmap;
+	 }
+	 private InputStream OpenHttpConnection(String urlString) throws IOException
+	 {
+		  InputStream in = null;
+		  int response = -1;
+
+		  URL url = new URL(urlString);
+		  URLConnection conn = url.openConnection();
+
+		  // Non-HTTP schemes are rejected before any request is sent.
+		  if (!(conn instanceof HttpURLConnection))
+			  throw new IOException("Not an HTTP connection");
+
+		  try{
+			   HttpURLConnection httpConn = (HttpURLConnection) conn;
+			   httpConn.setAllowUserInteraction(false);
+			   httpConn.setInstanceFollowRedirects(true);
+			   httpConn.setRequestMethod("GET");
+			   httpConn.connect();
+			   response = httpConn.getResponseCode();
+			   // For any status other than 200 this returns null, not a stream.
+			   if (response == HttpURLConnection.HTTP_OK) {
+				in = httpConn.getInputStream();
+			   }
+		  }
+		  catch (Exception ex)
+		  {
+			// Every failure during the request becomes this one message, and the original cause is
+			// dropped.
+			throw new IOException("Error connecting");
+		  }
+		  return in;
+	 }
+	 class Download extends AsyncTask<String, String, String> {
+		  @Override
+		  protected void onPreExecute() {
+			   super.onPreExecute();
+			   // Reuses the pDialog field that the list-loading task also uses.
+			   pDialog = new ProgressDialog(SImpleWallpaper.this);
+			   pDialog.setMessage("Please wait...");
+			   pDialog.setIndeterminate(false);
+			   pDialog.setCancelable(true);
+			   pDialog.show();
+		  }
+
+		  @Override
+		  protected String doInBackground(String... params) {
+			   try {
+				    URL url = new URL(imgpatharray.get(GlobalPlayer.pagerposition-1));
+				    URLConnection conexion = url.openConnection();
+				    conexion.connect();
+				    int lenghtOfFile = conexion.getContentLength();
+				    Log.d("ANDRO_ASYNC", url + "");
+
+				    @SuppressLint("SimpleDateFormat")
+					SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault());
+				    @SuppressWarnings("unused")
+					String format = s.format(new Date());
+				   	   
+				    // This folder name differs in case from the one Share writes to.
+				    final File folder = new File(Environment.getExternalStorageDirectory(), "/JalneLix");
+				    if (!folder.exists()) {
+				     folder.mkdirs();
+				    }
+				    
+
+				    // Output file, named after the last segment of the image URL.
+				   String imageUrl = imgpatharray.get(GlobalPlayer.pagerposition-1);
+				   // The file is named after the last path segment of the URL, so a URL ending in
+				   // /x.png saves as JalneLix/x.png. The same name on two pages overwrites one
+				   // file.
+				   sss = Environment.getExternalStorageDirectory() +"/JalneLix" +"/"+ imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
+
+				    InputStream input = new BufferedInputStream(url.openStream());
+				    OutputStream output = new FileOutputStream(sss);
+
+				    byte data[] = new byte[1024];
+				    long total = 0;
+				    int count;
+
+				    while ((count = input.read(data)) != -1) {
+				     total += count;
+				     publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				     output.write(data, 0, count);
+				    }
+				    output.flush();
+				    output.close();
+				    input.close();
+			   } catch (Exception e) {
+			   }
+			   return null;
+		  }
+		  protected void onPostExecute(String result) {
+			  pDialog.dismiss();
+			  // sss is still null if the task failed before assigning it on the first run. On
+			  // later runs it holds the previous path.
+			  Toast.makeText(SImpleWallpaper.this, sss,Toast.LENGTH_LONG).show();
+		  }
+	 }
+}
