@@ -237,18 +237,18 @@ public class AudioActivity extends Activity implements
 				@Override
 				public void onClick(View v) {
 					GlobalPlayer.mediaPlayer.stop();
-		    		   // The index is advanced before the bounds check. The wrap below keeps it
-		    		   // valid.
+		    		   // reset returns the stopped player to idle, so the next source loads.
+		    		   GlobalPlayer.mediaPlayer.reset();
 		    		   GlobalPlayer.audioposition++;
-		    		   showNotification(v);
-		    		   Mynotification mmnoti=new Mynotification(AudioActivity.this);
-		    		   mmnoti.modifymytext();
-		    		   // Stepping past the last item wraps to 0. For example, with 3 items,
-		    		   // position 2 becomes 3 and then 0.
+		    		   // Stepping past the last item wraps to 0 before the notification reads the
+		    		   // title. For example, with 3 items, position 2 becomes 3 and then 0.
 		    		   if (GlobalPlayer.Audiourl.size() <= GlobalPlayer.audioposition) {
 		    		    GlobalPlayer.audioposition = 0;
 		    		   
 		    		   } 
+		    		   showNotification(v);
+		    		   Mynotification mmnoti=new Mynotification(AudioActivity.this);
+		    		   mmnoti.modifymytext();
 		    		   
 		    		   tv_audiotitle.setText(GlobalPlayer.Audiotitle.get(GlobalPlayer.audioposition));
 		    		   audiourl1 = GlobalPlayer.Audiourl.get(GlobalPlayer.audioposition);
@@ -282,16 +282,17 @@ public class AudioActivity extends Activity implements
 				public void onClick(View v) {
 					
 					GlobalPlayer.mediaPlayer.stop();
+		    		   GlobalPlayer.mediaPlayer.reset();
 		    		   GlobalPlayer.audioposition--;
-		    		   showNotification(v);
-		    		   Mynotification mmnoti=new Mynotification(AudioActivity.this);
-		    		   mmnoti.modifymytext();
 		    		   // Stepping below 0 wraps to the last item. Audiotitle and Audiourl are
 		    		   // filled in pairs, so their sizes match.
 		    		   if (GlobalPlayer.audioposition < 0) {
 		    		   GlobalPlayer.audioposition = GlobalPlayer.Audiotitle.size()-1;
 		    		   
 		    		   } 
+		    		   showNotification(v);
+		    		   Mynotification mmnoti=new Mynotification(AudioActivity.this);
+		    		   mmnoti.modifymytext();
 		    		   
 		    		   tv_audiotitle.setText(GlobalPlayer.Audiotitle.get(GlobalPlayer.audioposition));
 		    		  

@@ -1,0 +1,7 @@
+package com.elrinex.satswaminarayan;
+
+/**
+ * Declared as a field type in MainActivity; nothing calls a member of it.
+ */
+public class JSONParser {
+}
