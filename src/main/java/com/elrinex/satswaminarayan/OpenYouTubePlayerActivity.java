@@ -15,7 +15,7 @@ public class OpenYouTubePlayerActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		videoId = new VideoId(getIntent().getData().getHost());
+		videoId = new VideoId(getIntent().getDataString().substring("ytv://".length()));
 		webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());

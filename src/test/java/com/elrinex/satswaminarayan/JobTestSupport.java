@@ -31,6 +31,10 @@ import standin.WebServiceStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestSupport {
+	/** A 2 x 2 PNG image. */
+	protected static final byte[] PNG = java.util.Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR42mM4kSIHRAwQCgAmzgUpVPzHagAAAABJRU5ErkJggg==");
+
 	@Rule
 	public TemporaryFolder media = new TemporaryFolder();
 	protected WebServiceStandIn service;
