@@ -107,6 +107,15 @@ public abstract class JobTestSupport {
 		}
 	}
 
+	/** Taps a row of a list or grid as a user does. */
+	protected void tap(android.widget.AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	protected String text(android.view.View view) {
+		return ((android.widget.TextView) view).getText().toString();
+	}
+
 	protected void idle() {
 		shadowOf(getMainLooper()).idle();
 	}
