@@ -1,0 +1,141 @@
+package com.elrinex.satswaminarayan;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class AudioJobTest extends JobTestSupport {
+
+	private static final String FILES = "http://media.example/Upload/Download/File/";
+
+	/** The host's player needs each track's length, and to refuse calls as a device's does. */
+	@Before
+	public void describeTracks() {
+		ShadowMediaPlayer.setCreateListener((player, shadow) ->
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		for (String track : new String[] { "k1.mp3", "k2.mp3", "k3.mp3" }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + track),
+					new ShadowMediaPlayer.MediaInfo(10000, 0));
+		}
+	}
+
+	private AudioActivity kathaList() throws Exception {
+		serve("INSERT INTO TNS_DTITLE VALUES ('2', 't.png', 'Katha Parayan', '41'), ('1', 't.png', 'Kirtan', '42');"
+				+ "INSERT INTO TNS_DOWN VALUES ('2', '41', 'k2.mp3', 'Katha 2'), ('2', '41', 'k1.mp3', 'Katha 1'),"
+				+ " ('2', '41', 'k3.mp3', 'Katha 3'), ('1', '42', 'x.mp3', 'Kirtan 1');");
+		return launch(AudioActivity.class, "cata", "41", "activityname", "Katha Parayan");
+	}
+
+	private void assertPlayerHolds(String track) {
+		assertEquals(DataSource.toDataSource(FILES + track), shadowOf(GlobalPlayer.mediaPlayer).getDataSource());
+	}
+
+	@Test
+	public void kathaListPlaysTheTappedTrack() throws Exception {
+		AudioActivity player = kathaList();
+		AudioFirst first = launch(AudioFirst.class, "activityname", "Audio");
+		first.btn_katha.performClick();
+		Audio titles = (Audio) follow(first);
+		GridView grid = titles.findViewById(R.id.gridactivity);
+		assertEquals(1, grid.getAdapter().getCount());
+		tap(grid, 0);
+		assertEquals("41", shadowOf(titles).getNextStartedActivity().getStringExtra("cata"));
+
+		ListView list = player.findViewById(R.id.list);
+		assertEquals(3, list.getAdapter().getCount());
+		tap(list, 1);
+		assertEquals("Katha 2", text(AudioActivity.tv_audiotitle));
+		assertNotNull(shadowOf(player.getSystemService(NotificationManager.class)).getNotification(GlobalPlayer.NOTIFICATION_ID));
+		player.findViewById(R.id.ib_playpause).performClick();
+		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
+		assertPlayerHolds("k2.mp3");
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+		int progress = ((android.widget.SeekBar) player.findViewById(R.id.audio_seek)).getProgress();
+		assertTrue("seek bar follows: " + progress, progress >= 40 && progress <= 60);
+		player.findViewById(R.id.ib_playpause).performClick();
+		assertTrue(!GlobalPlayer.mediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void forwardAndBackWrapRoundAndLoadTheNextTrack() throws Exception {
+		AudioActivity player = kathaList();
+		tap((ListView) player.findViewById(R.id.list), 2);
+		player.findViewById(R.id.ib_playpause).performClick();
+		player.findViewById(R.id.ib_forward).performClick();
+		assertEquals(0, GlobalPlayer.audioposition);
+		assertEquals("Katha 1", text(AudioActivity.tv_audiotitle));
+		assertPlayerHolds("k1.mp3");
+		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
+		player.findViewById(R.id.ib_backward).performClick();
+		assertEquals(2, GlobalPlayer.audioposition);
+		assertEquals("Katha 3", text(AudioActivity.tv_audiotitle));
+		assertPlayerHolds("k3.mp3");
+	}
+
+	@Test
+	public void notificationButtonsActOnThePlayer() throws Exception {
+		AudioActivity player = kathaList();
+		tap((ListView) player.findViewById(R.id.list), 0);
+		HelperActivity helper = Robolectric.buildActivity(HelperActivity.class,
+				new Intent(player, HelperActivity.class).putExtra("DO", "play")).setup().get();
+		assertTrue(helper.isFinishing());
+		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
+		assertPlayerHolds("k1.mp3");
+		Robolectric.buildActivity(HelperActivity.class, new Intent().putExtra("DO", "pause")).setup();
+		assertTrue(!GlobalPlayer.mediaPlayer.isPlaying());
+		Robolectric.buildActivity(HelperActivity.class, new Intent().putExtra("DO", "backward")).setup();
+		assertEquals("Katha 3", text(AudioActivity.tv_audiotitle));
+		assertPlayerHolds("k3.mp3");
+		Robolectric.buildActivity(HelperActivity.class, new Intent().putExtra("DO", "forward")).setup();
+		assertEquals("Katha 1", text(AudioActivity.tv_audiotitle));
+		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void rowDownloadSavesTheTrack() throws Exception {
+		byte[] track = new byte[5000];
+		track[4999] = 7;
+		upload("Download/File/k3.mp3", track);
+		AudioActivity player = kathaList();
+		ListView list = player.findViewById(R.id.list);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.btn_audiodownload).performClick();
+		idle();
+		File saved = new File(Environment.getExternalStorageDirectory(), "JalneLix/AudioKatha/Katha 3.mp3");
+		assertArrayEquals(track, Files.readAllBytes(saved.toPath()));
+		android.app.Notification progress = shadowOf(player.getSystemService(NotificationManager.class)).getNotification(15292);
+		assertEquals("100% complete", progress.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void emptyListAndBackKey() throws Exception {
+		serve("");
+		AudioActivity player = launch(AudioActivity.class, "cata", "99");
+		assertEquals(View.VISIBLE, player.findViewById(R.id.tv_nodatafound).getVisibility());
+		player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(AudioFirst.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(player.isFinishing());
+		Audio titles = launch(Audio.class, "srno", "9");
+		assertEquals(View.VISIBLE, titles.findViewById(R.id.tv_nodatafound).getVisibility());
+	}
+}
