@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -45,8 +44,10 @@ public final class WebServiceStandIn {
 	private final ExecutorService threads = Executors.newCachedThreadPool();
 
 	private WebServiceStandIn(String sql, File media) throws Exception {
-		db = DriverManager.getConnection("jdbc:h2:mem:service" + DATABASES.incrementAndGet()
-				+ ";DATABASE_TO_UPPER=FALSE", "sa", "");
+		// The driver is asked directly: DriverManager hides drivers that another class loader
+		// registered, as each Robolectric sandbox has its own.
+		db = new org.h2.Driver().connect("jdbc:h2:mem:service" + DATABASES.incrementAndGet()
+				+ ";DATABASE_TO_UPPER=FALSE", new java.util.Properties());
 		db.createStatement().execute(sql);
 		this.media = media.toPath().toAbsolutePath().normalize();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
