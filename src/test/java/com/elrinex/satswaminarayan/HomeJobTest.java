@@ -111,7 +111,7 @@ public class HomeJobTest extends JobTestSupport {
 		assertEquals("http://www.sitehost.example/mpay/MDonation.aspx", shadowOf(donation.webView).getLastLoadedUrl());
 
 		ContactUs contact = launch(ContactUs.class);
-		assertEquals("tel:+919876543210", ((Spanned) ((TextView) contact.findViewById(R.id.TextView04)).getText())
+		assertEquals("tel:+12025550100", ((Spanned) ((TextView) contact.findViewById(R.id.TextView04)).getText())
 				.getSpans(0, 100, URLSpan.class)[0].getURL());
 		assertEquals("mailto:info@sitehost.example", ((Spanned) ((TextView) contact.findViewById(R.id.TextView07))
 				.getText()).getSpans(0, 100, URLSpan.class)[0].getURL());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): a banner view for
- * layouts that shows nothing.
+ * layouts that shows nothing and takes no height.
  */
 package com.google.android.gms.ads;
 
@@ -14,5 +14,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
 	}
 }
