@@ -71,16 +71,10 @@ public abstract class JobTestSupport {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 	}
 
-	protected <T extends Activity> T launch(Class<T> screen, Object... extras) {
+	protected <T extends Activity> T launch(Class<T> screen, String... extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		for (int i = 0; i < extras.length; i += 2) {
-			if (extras[i + 1] instanceof Integer) {
-				intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
-			} else if (extras[i + 1] instanceof java.util.ArrayList) {
-				intent.putStringArrayListExtra((String) extras[i], (java.util.ArrayList<String>) extras[i + 1]);
-			} else {
-				intent.putExtra((String) extras[i], (String) extras[i + 1]);
-			}
+			intent.putExtra(extras[i], extras[i + 1]);
 		}
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
