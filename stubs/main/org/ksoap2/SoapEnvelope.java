@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ksoap2 client library, which no registry serves: a SOAP envelope of one
- * version. See stubs/README in the project README.
+ * version. The project's README.md names it.
  */
 package org.ksoap2;
 

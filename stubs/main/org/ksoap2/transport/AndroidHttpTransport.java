@@ -41,23 +41,22 @@ public class AndroidHttpTransport {
 		int status = connection.getResponseCode();
 		InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
 		byte[] response = in == null ? new byte[0] : readAll(in);
-		Element body;
+		Element reply;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			Document doc = factory.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(response));
-			body = (Element) doc.getElementsByTagNameNS(SoapEnvelope.ENV, "Body").item(0);
+			reply = firstElement(doc.getElementsByTagNameNS(SoapEnvelope.ENV, "Body").item(0));
 		} catch (Exception e) {
-			throw new IOException("HTTP request failed, HTTP status: " + status);
+			reply = null;
 		}
-		Element reply = firstElement(body);
-		if (reply == null) {
-			throw new IOException("HTTP request failed, HTTP status: " + status);
-		}
-		if ("Fault".equals(reply.getLocalName())) {
+		if (reply != null && "Fault".equals(reply.getLocalName())) {
 			Node text = reply.getElementsByTagName("faultstring").item(0);
-			throw new IOException("SoapFault - faultstring: '"
-					+ (text == null ? "" : text.getTextContent()) + "'");
+			throw new IOException("The service reported a fault: "
+					+ (text == null ? "" : text.getTextContent()));
+		}
+		if (reply == null || status >= 400) {
+			throw new IOException("No SOAP reply from " + url + " (status " + status + ")");
 		}
 		Element result = firstElement(reply);
 		envelope.bodyIn = result == null ? "" : result.getTextContent();

@@ -42,6 +42,7 @@ public class ContactUs extends Activity implements OnClickListener{
 		
 		
 		TextView view = (TextView)findViewById(R.id.txtheader);
+		view.setText(getIntent().getStringExtra("activityname"));
 		
 		
 		

@@ -66,7 +66,7 @@ public class TelecastTime extends Activity {
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("").build();
 		// Each completed load shows the ad at once. Each show starts the timer, whose finish loads
-		// again, so after a first load the cycle repeats every five minutes.
+		// again, so from the first load in onCreate the cycle repeats every five minutes.
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -83,6 +83,7 @@ public class TelecastTime extends Activity {
 				interstitial.loadAd(adRequest);
 			}
 		};
+		interstitial.loadAd(adRequest);
 
 		btn_go_telecast.setOnClickListener(new View.OnClickListener() {
 

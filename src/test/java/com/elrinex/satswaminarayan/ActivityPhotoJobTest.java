@@ -88,7 +88,8 @@ public class ActivityPhotoJobTest extends JobTestSupport {
 
 	@Test
 	public void photoAlbumsOpenTheirGallery() throws Exception {
-		serve("INSERT INTO Photodata VALUES ('1', 'm.png', 'Mandir', '31'), ('1', 'n.png', 'Murti', '32');");
+		serve("INSERT INTO Photodata VALUES ('1', 'm.png', 'Mandir', '31'), ('1', 'n.png', 'Murti', '32');"
+				+ "INSERT INTO SubPhoto VALUES ('31', 'm1.jpg'), ('32', 'n1.jpg'), ('32', 'n2.jpg'), ('32', 'n3.jpg');");
 		OtherPhoto photo = launch(OtherPhoto.class, "activityname", "Photo");
 		ListView albums = photo.findViewById(R.id.videolist);
 		assertEquals(2, albums.getAdapter().getCount());
@@ -96,7 +97,9 @@ public class ActivityPhotoJobTest extends JobTestSupport {
 		Intent album = shadowOf(photo).getNextStartedActivity();
 		assertEquals(JalnelixGalleryView.class.getName(), album.getComponent().getClassName());
 		assertEquals("32", album.getStringExtra("datewisereference"));
-		assertEquals("Murti", album.getStringExtra("activityname"));
+		JalnelixGalleryView gallery = (JalnelixGalleryView) open(album);
+		assertEquals("Murti", text(gallery.tv_header));
+		assertEquals(3, ((ViewPager) gallery.findViewById(R.id.viewpager)).getAdapter().getCount());
 	}
 
 	@Test

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -21,7 +23,7 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -93,21 +95,28 @@ public class AudioJobTest extends JobTestSupport {
 		assertPlayerHolds("k3.mp3");
 	}
 
+	/** Clicks a button of the posted player notification and opens the screen that it starts. */
+	private HelperActivity clickNotification(int button) {
+		Application app = RuntimeEnvironment.getApplication();
+		Notification posted = shadowOf(app.getSystemService(NotificationManager.class))
+				.getNotification(GlobalPlayer.NOTIFICATION_ID);
+		posted.contentView.apply(app, new FrameLayout(app)).findViewById(button).performClick();
+		return (HelperActivity) open(shadowOf(app).getNextStartedActivity());
+	}
+
 	@Test
 	public void notificationButtonsActOnThePlayer() throws Exception {
 		AudioActivity player = kathaList();
 		tap((ListView) player.findViewById(R.id.list), 0);
-		HelperActivity helper = Robolectric.buildActivity(HelperActivity.class,
-				new Intent(player, HelperActivity.class).putExtra("DO", "play")).setup().get();
-		assertTrue(helper.isFinishing());
+		assertTrue(clickNotification(R.id.ib_play).isFinishing());
 		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
 		assertPlayerHolds("k1.mp3");
-		Robolectric.buildActivity(HelperActivity.class, new Intent().putExtra("DO", "pause")).setup();
+		clickNotification(R.id.ib_pause);
 		assertTrue(!GlobalPlayer.mediaPlayer.isPlaying());
-		Robolectric.buildActivity(HelperActivity.class, new Intent().putExtra("DO", "backward")).setup();
+		clickNotification(R.id.ib_backward);
 		assertEquals("Katha 3", text(AudioActivity.tv_audiotitle));
 		assertPlayerHolds("k3.mp3");
-		Robolectric.buildActivity(HelperActivity.class, new Intent().putExtra("DO", "forward")).setup();
+		clickNotification(R.id.ib_forward);
 		assertEquals("Katha 1", text(AudioActivity.tv_audiotitle));
 		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
 	}

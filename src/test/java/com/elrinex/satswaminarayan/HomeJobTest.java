@@ -19,8 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrinex.satswaminarayan.notification.AlarmManagerBroadcastReceiver;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.time.Duration;
 
@@ -101,14 +99,20 @@ public class HomeJobTest extends JobTestSupport {
 	}
 
 	@Test
-	public void donationAndContactUsOpenTheirPages() {
+	public void donationAndContactUsOpenTheirPagesUnderTheHeader() {
 		offline();
 		MainActivity home = launch(MainActivity.class);
 		home.findViewById(R.id.Button02).performClick();
 		WebView1 donation = (WebView1) follow(home);
 		assertEquals("http://www.sitehost.example/mpay/MDonation.aspx", shadowOf(donation.webView).getLastLoadedUrl());
+		assertEquals("Donation", text(donation.findViewById(R.id.txtheader)));
+		donation.findViewById(R.id.btnhome).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(donation).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(donation.isFinishing());
 
-		ContactUs contact = launch(ContactUs.class);
+		home.findViewById(R.id.button1).performClick();
+		ContactUs contact = (ContactUs) follow(home);
+		assertEquals("Contact Us", text(contact.findViewById(R.id.txtheader)));
 		assertEquals("tel:+12025550100", ((Spanned) ((TextView) contact.findViewById(R.id.TextView04)).getText())
 				.getSpans(0, 100, URLSpan.class)[0].getURL());
 		assertEquals("mailto:info@sitehost.example", ((Spanned) ((TextView) contact.findViewById(R.id.TextView07))
@@ -120,29 +124,32 @@ public class HomeJobTest extends JobTestSupport {
 				"https://twitter.com/example_account" };
 		for (int i = 0; i < icons.length; i++) {
 			contact.findViewById(icons[i]).performClick();
-			assertEquals(pages[i], shadowOf(((WebView1) follow(contact)).webView).getLastLoadedUrl());
+			WebView1 page = (WebView1) follow(contact);
+			assertEquals(pages[i], shadowOf(page.webView).getLastLoadedUrl());
+			page.findViewById(R.id.btnback).performClick();
+			assertTrue(page.isFinishing());
 		}
 		contact.findViewById(R.id.TextView04).performClick();
 		assertEquals(null, shadowOf(contact).getNextStartedActivity());
 	}
 
 	@Test
-	public void liveKathaShowsTheTimeAndOpensTheLivePage() throws Exception {
+	public void liveKathaShowsTheTimeOpensTheLivePageAndCyclesItsInterstitial() throws Exception {
 		serve("INSERT INTO OPT_LIVE VALUES ('Every day at <b>7 pm</b>');");
-		TelecastTime live = launch(TelecastTime.class, "activityname", "Live Katha");
+		MainActivity home = launch(MainActivity.class);
+		home.findViewById(R.id.Button01).performClick();
+		TelecastTime live = (TelecastTime) follow(home);
 		assertEquals("Every day at 7 pm", live.tv_telecasttime.getText().toString());
 		live.btn_go_telecast.performClick();
 		TeleCastWebView page = (TeleCastWebView) follow(live);
 		assertEquals("https://www.facebook.com/example_page", shadowOf(page.webView).getLastLoadedUrl());
+		assertEquals("Live Katha", text(page.findViewById(R.id.txtheader)));
 
-		java.lang.reflect.Field field = TelecastTime.class.getDeclaredField("interstitial");
-		field.setAccessible(true);
-		InterstitialAd ad = (InterstitialAd) field.get(live);
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals("no timer before a show", Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
-		ad.loadAd(new AdRequest.Builder().build());
-		assertTrue("shown", !ad.isLoaded());
-		shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
+		// Only a shown interstitial starts the five-minute timer, whose end loads (and so shows) the next.
+		shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(4));
+		assertTrue("the first interstitial was loaded and shown at the start",
+				shadowOf(getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ZERO) > 0);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
 		assertTrue("loaded and shown again five minutes later, so the timer runs again",
 				shadowOf(getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ZERO) > 0);
 	}

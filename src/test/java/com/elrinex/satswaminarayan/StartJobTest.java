@@ -2,6 +2,7 @@ package com.elrinex.satswaminarayan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ public class StartJobTest extends JobTestSupport {
 	public void splashOpensHomeAfterTwoSeconds() throws Exception {
 		offline();
 		Splesh2 splash = Robolectric.buildActivity(Splesh2.class).setup().get();
+		assertTrue("the manifest names the app class", splash.getApplication() instanceof GlobalPlayer);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(),
