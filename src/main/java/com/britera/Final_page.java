@@ -194,9 +194,11 @@ public class Final_page extends Activity {
 
 			// show alert
 			alertDialog.show();
+			// The back key is handled here, so the page stays open until "Yes" is chosen.
+			return true;
 		}
 
-		// Other keys, and the back key after the dialog is shown, still get the default handling.
+		// Other keys get the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 

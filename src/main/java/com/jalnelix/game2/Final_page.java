@@ -201,9 +201,10 @@ public class Final_page extends Activity {
 					});
 			final AlertDialog alertDialog = alertDialogBuilder.create();
 			alertDialog.show();
+			// The back key is handled here, so the screen stays open until Yes is chosen.
+			return true;
 			}
-		// Every key, the back key included, is still passed to the superclass after the dialog is
-		// shown.
+		// Other keys are passed to the superclass.
 		return super.onKeyDown(keyCode, event);
 		
 	}

@@ -1,10 +1,11 @@
 package com.elrinex.satswaminarayan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -28,6 +29,15 @@ public class GamesJobTest extends JobTestSupport {
 		return page;
 	}
 
+	/** Presses and releases the back key, as a user does; answers the exit prompt's button. */
+	private void back(Activity page, int button) {
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse("the exit prompt keeps the page open", page.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle();
+	}
+
 	private int answerImage(Activity finalPage) {
 		return shadowOf(((ImageView) finalPage.findViewById(R.id.imgAns)).getDrawable()).getCreatedFromResId();
 	}
@@ -37,6 +47,8 @@ public class GamesJobTest extends JobTestSupport {
 		Activity last = round(R.id.btn_Charnarvind, true, false, true, true);
 		assertEquals(com.britera.Final_page.class, last.getClass());
 		assertEquals(R.drawable.ans13, answerImage(last));
+		back(last, DialogInterface.BUTTON_NEGATIVE);
+		assertFalse("No keeps the page", last.isFinishing());
 	}
 
 	@Test
@@ -64,11 +76,9 @@ public class GamesJobTest extends JobTestSupport {
 				answerImage(launch(com.jalnelix.game2.Final_page.class)));
 
 		last = round(R.id.btn_selection, true, true, true, true);
-		last.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(last, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("", com.jalnelix.game2.StaticDataClass.fif_hana);
-		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		assertTrue(last.isFinishing());
 		assertEquals(GameClass.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
 	}
 }
