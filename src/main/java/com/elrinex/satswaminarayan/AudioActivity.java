@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * live in GlobalPlayer, so they are shared outside this activity.
  */
 public class AudioActivity extends Activity implements
-		MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener  {
+		MediaPlayer.OnCompletionListener,MediaPlayer.OnBufferingUpdateListener,MediaPlayer.OnPreparedListener  {
 
 	private static final int NORMAL = 0;
 	private static NotificationManager mNotificationManager;
@@ -102,7 +102,7 @@ public class AudioActivity extends Activity implements
 		srno = ii.getStringExtra("cata");
 
 		// This player is used until audioplay runs. initView then replaces it with one that has
-		// the completion and buffering listeners.
+		// the completion, buffering and prepared listeners.
 		GlobalPlayer.mediaPlayer = new MediaPlayer();
 		
 		tv_header = (TextView) findViewById(R.id.txtheader);
@@ -166,16 +166,19 @@ public class AudioActivity extends Activity implements
 	}
 	
 	 /**
-	  * Playback stops when a call rings or is answered. Nothing restarts it when the call ends.
+	  * Playback stops when a call rings or is answered. Nothing restarts it when the call ends; the
+	  * player is reset, so play loads the track again.
 	  */
 	 private PhoneStateListener mPhoneStateListener = new PhoneStateListener() {
 	        @Override
 	        public void onCallStateChanged(int state, String incomingNumber) {
 	            if(state == TelephonyManager.CALL_STATE_RINGING){
 	            	GlobalPlayer.mediaPlayer.stop();
+	            	GlobalPlayer.mediaPlayer.reset();
 	            }else if(state == TelephonyManager.CALL_STATE_OFFHOOK){
 	                //A call is established
 	            	GlobalPlayer.mediaPlayer.stop();
+	            	GlobalPlayer.mediaPlayer.reset();
 	            }
 	            super.onCallStateChanged(state, incomingNumber);
 	        }
@@ -185,7 +188,7 @@ public class AudioActivity extends Activity implements
 	   
 	   /**
 	    * Runs on every list click and re-registers all button and seek listeners. Each call also
-	    * swaps in a fresh player through initView.
+	    * releases the player and swaps in a fresh one through initView.
 	    */
 	   public void audioplay() {
 
@@ -202,13 +205,14 @@ public class AudioActivity extends Activity implements
 			    		  
 			    		    
 			    			
-			    			  // setDataSource and prepare run synchronously on the UI thread. A
-			    			  // failure is only printed, and the duration and play/pause toggle
-			    			  // still run afterwards.
+			    			  // A new source is prepared off the UI thread and onPrepared starts it. A
+			    			  // player that already holds the track refuses setDataSource; that failure
+			    			  // is only printed, and the duration and play/pause toggle run instead.
 			    			  try{
 			    		      GlobalPlayer.mediaPlayer.setDataSource(audiourl1);
 			    		            
-			    		            GlobalPlayer.mediaPlayer.prepare();
+			    		            GlobalPlayer.mediaPlayer.prepareAsync();
+			    		            return;
 			    		        }catch(Exception e){
 			    		            e.printStackTrace();
 			    		        }
@@ -259,7 +263,8 @@ public class AudioActivity extends Activity implements
 		    		    
 		    		    GlobalPlayer.mediaPlayer.setDataSource(audiourl1);
 		    		    
-		    		    GlobalPlayer.mediaPlayer.prepare();
+		    		    GlobalPlayer.mediaPlayer.prepareAsync();
+		    		    return;
 
 		    		   }catch (Exception e) {
 		    		    e.printStackTrace();
@@ -302,7 +307,8 @@ public class AudioActivity extends Activity implements
 		    		   
 		    		   try {
 		    		    GlobalPlayer.mediaPlayer.setDataSource(audiourl1);
-		    		    GlobalPlayer.mediaPlayer.prepare();
+		    		    GlobalPlayer.mediaPlayer.prepareAsync();
+		    		    return;
 
 		    		   }catch (Exception e) {
 		    		    e.printStackTrace();
@@ -341,9 +347,11 @@ public class AudioActivity extends Activity implements
 		        
 		        // Progress runs from 0 to 99 and is read as a percentage.
 		        seekBarProgress.setMax(99); // 100% (0~99)
+		        GlobalPlayer.mediaPlayer.release();
 		        GlobalPlayer.mediaPlayer = new MediaPlayer();
 		        GlobalPlayer.mediaPlayer.setOnBufferingUpdateListener(this);
 		        GlobalPlayer.mediaPlayer.setOnCompletionListener(this);
+		        GlobalPlayer.mediaPlayer.setOnPreparedListener(this);
 
 		       
 		       
@@ -370,6 +378,15 @@ public class AudioActivity extends Activity implements
 		public void onCompletion(MediaPlayer mp) {
 		    buttonPlayPause.setImageResource(R.drawable.button_play);
 		   
+		}
+
+		/** A prepared track starts playing, as the play, forward and back buttons ask. */
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			mediaFileLengthInMilliseconds = mp.getDuration();
+			mp.start();
+			buttonPlayPause.setImageResource(R.drawable.button_pause);
+			primarySeekBarProgressUpdater();
 		}
 
 		@Override

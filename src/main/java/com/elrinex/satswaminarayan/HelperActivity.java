@@ -17,14 +17,14 @@ public class HelperActivity extends Activity {
 		MediaPlayer player = GlobalPlayer.mediaPlayer;
 		if ("play".equals(todo)) {
 			if (!player.isPlaying()) {
-				// A player that already holds the track refuses a new source and resumes.
+				// A new source is prepared off the UI thread and AudioActivity's onPrepared starts
+				// it; a player that already holds the track refuses the source and resumes.
 				try {
 					player.setDataSource(GlobalPlayer.Audiourl.get(GlobalPlayer.audioposition));
-					player.prepare();
+					player.prepareAsync();
 				} catch (Exception e) {
-					e.printStackTrace();
+					player.start();
 				}
-				player.start();
 			}
 		} else if ("pause".equals(todo)) {
 			if (player.isPlaying()) {
@@ -39,11 +39,10 @@ public class HelperActivity extends Activity {
 			AudioActivity.audiourl1 = GlobalPlayer.Audiourl.get(GlobalPlayer.audioposition);
 			try {
 				player.setDataSource(AudioActivity.audiourl1);
-				player.prepare();
+				player.prepareAsync();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			player.start();
 		}
 		new Mynotification(this);
 		if (AudioActivity.tv_audiotitle != null) {

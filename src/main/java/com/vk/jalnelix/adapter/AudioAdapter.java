@@ -58,8 +58,8 @@ public class AudioAdapter extends BaseAdapter {
 		return position;
 	}
 	/**
-	 * The row click sets these just before starting a DownloadFile. A later click overwrites them
-	 * for any task that has not yet read them.
+	 * The row click sets these just before starting a DownloadFile, which keeps its own copies, so
+	 * a later click changes no earlier download.
 	 */
 	String audiourl1,title;
 	
@@ -97,6 +97,8 @@ public class AudioAdapter extends BaseAdapter {
 	 * status-bar notification.
 	 */
 	public class DownloadFile extends AsyncTask<String, String, String>{
+		final String audiourl1 = AudioAdapter.this.audiourl1, title = AudioAdapter.this.title;
+
 		@Override
 		protected void onPreExecute() {
 			// This runs on the UI thread inside execute(), before doInBackground, so the
@@ -107,6 +109,9 @@ public class AudioAdapter extends BaseAdapter {
 
 		@Override
 		protected String doInBackground(String... Urls) {
+			InputStream input = null;
+			OutputStream output = null;
+			File outFile = null;
 			try {
 				URL url = new URL(audiourl1);
 				URLConnection conn = url.openConnection();
@@ -122,7 +127,7 @@ public class AudioAdapter extends BaseAdapter {
 					file.mkdirs();
 				}
 
-				File outFile = new File(file, title + ".mp3");
+				outFile = new File(file, title + ".mp3");
 				// The canonical-path test rejects a title such as "../x" that would resolve
 				// outside the AudioKatha folder.
 				if (!outFile.getCanonicalPath().startsWith(
@@ -130,11 +135,11 @@ public class AudioAdapter extends BaseAdapter {
 					throw new IOException("Invalid file name: " + title);
 				}
 
-				InputStream input = new BufferedInputStream(
+				input = new BufferedInputStream(
 						url.openStream());
 
 				// Output stream to write file
-				OutputStream output = new FileOutputStream(outFile);
+				output = new FileOutputStream(outFile);
 
 				byte data[] = new byte[1024];
 
@@ -146,7 +151,9 @@ public class AudioAdapter extends BaseAdapter {
 					total += count;
 					// publishing the progress....
 					// After this onProgressUpdate will be called
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					// A server that gives no length (-1) gets no percentage.
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					output.write(data, 0, count);
 				}
 
@@ -158,12 +165,30 @@ public class AudioAdapter extends BaseAdapter {
 				input.close();
 			}
 			catch (Exception e) {
-				// Any failure, including a rejected file name, is only printed, and the task still
-				// returns null.
+				// Any failure, including a rejected file name, is printed and shown in the
+				// notification; a partly written file is closed and removed.
 				e.printStackTrace();
+				try {
+					if (input != null)
+						input.close();
+					if (output != null) {
+						output.close();
+						outFile.delete();
+					}
+				} catch (IOException ignored) {
+				}
+				return "Download failed";
 			}
 
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String failure) {
+			if (failure != null) {
+				notification1.setLatestEventInfo(activity, contentTitle, failure, contentIntent);
+				notificationManager1.notify(HELLO_ID, notification1);
+			}
 		}
 		
     	PendingIntent contentIntent;
