@@ -175,12 +175,12 @@ public class DailyDarshan extends Activity{
 				
 				});
 				
-		// webservice is only created here, when a connection is available at start.
+		// webservice is created whatever the connection at start, so a date picked later can load.
 		cd=new ConnectionDetector(getApplicationContext());
+		webservice=new WebserviceCall();	
 		if(cd.isConnectingToInternet())
 		{
 			
-			webservice=new WebserviceCall();	
 			new Loaddailydarshanmainimage().execute();
 			
 		}//close if
@@ -212,7 +212,7 @@ public class DailyDarshan extends Activity{
 					String imgpath = "http://darshan.example/Upload/DDUpload/Max";
 					getopretername=webservice.getActivitymainimage("GetfromdatabaseTable","TNS_DARSHAN");
 					Log.d("service", getopretername);
-					// A "[]" response returns at once and leaves imgpath1 as it was.
+					// A "[]" response clears imgpath1 and returns at once.
 					if(!getopretername.equals("[]")){
 						
 						try {
@@ -260,6 +260,7 @@ public class DailyDarshan extends Activity{
 				  }//close if
 				  else
 				  {
+					imgpath1="";
 					return null;
 				  }
 				 return null;	 

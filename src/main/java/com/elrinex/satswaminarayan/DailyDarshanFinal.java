@@ -207,7 +207,7 @@ public class DailyDarshanFinal extends Activity{
 	               output.flush();
 	               output.close();
 	               input.close();
-	               }catch (Exception e) {} 
+	               }catch (Exception e) { return "Download failed"; } 
 			
 			return null;
 		}
@@ -215,10 +215,9 @@ public class DailyDarshanFinal extends Activity{
 		@Override
 	    protected void onPostExecute(String result)
 		  {
-			// The dialog is dismissed on every run, because doInBackground catches all exceptions
-			// and always returns null.
+			// The dialog is dismissed on every run; doInBackground returns null only on success.
 			pDialog.dismiss();
-			Toast.makeText(DailyDarshanFinal.this, "Download Succesfully", Toast.LENGTH_LONG).show();
+			Toast.makeText(DailyDarshanFinal.this, result != null ? result : "Download Succesfully", Toast.LENGTH_LONG).show();
 		  }
 		
 	}

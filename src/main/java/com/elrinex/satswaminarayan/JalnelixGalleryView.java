@@ -184,10 +184,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	                	// The file name is the raw "Photo" value from the server, so it can
 	                	// contain path segments.
 	                	sss = Environment.getExternalStorageDirectory() + "/JalneLix/Activity/" + imagepic.get((GlobalPlayer.pagerposition) - 1);
-	                	// Names that resolve outside the folder, such as "../x.jpg", return before
+	                	// Names that resolve outside the folder, such as "../x.jpg", fail before
 	                	// any stream is opened.
 	                	if (!isInsideFolder(new File(sss), folder)) {
-	                		return null;
+	                		return "Download failed";
 	                	}
 	            			
 	                    InputStream input = new BufferedInputStream(url.openStream());
@@ -214,6 +214,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						input.close();
 
 					} catch (Exception e) {
+						return "Download failed";
 					}
 
 				
@@ -244,6 +245,11 @@ protected void onCreate(Bundle savedInstanceState) {
 			
 
 				pDialog.dismiss();
+				// A failed download is told, and nothing is added to the gallery.
+				if (result != null) {
+					Toast.makeText(JalnelixGalleryView.this, result, Toast.LENGTH_LONG).show();
+					return;
+				}
 				Toast.makeText(JalnelixGalleryView.this, sss, Toast.LENGTH_LONG).show();
 				  final String ABSOLUTE_FILE_PATH = sss;
 				  addImageToGallery(ABSOLUTE_FILE_PATH, JalnelixGalleryView.this);

@@ -233,17 +233,21 @@ import org.json.JSONObject;
 				    output.close();
 				    input.close();
 			   } catch (Exception e) {
+				    return "Image could not be shared";
 			   }
-			   // Any failure above is caught silently, and onPostExecute still opens the share
-			   // chooser.
+			   // A failure above is told by onPostExecute instead of opening the share chooser.
 			   return null;
 		  }
 		  protected void onPostExecute(String result) {
 			   pDialog1.dismiss();
+			   if (result != null) {
+				    Toast.makeText(SImpleWallpaper.this, result, Toast.LENGTH_LONG).show();
+				    return;
+			   }
 
 			   Intent sharingIntent = new Intent();
 			   sharingIntent.setAction(Intent.ACTION_SEND);
-			   sharingIntent.setType("image/text");
+			   sharingIntent.setType("image/png");
 			   // Points at the fixed file name written in doInBackground.
 			   sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/Jalnelix/Jalnelix.png"));
 			   startActivity(Intent.createChooser(sharingIntent, "Share Image by..."));
@@ -272,8 +276,12 @@ import org.json.JSONObject;
 			   if(pDialog2.isShowing()){
 				pDialog2.dismiss();
 			   }
-			   // The bitmap is null when the download failed or the response was not 200.
+			   // The bitmap is null when the download failed or the response was not 200; the
+			   // wallpaper then stays as it was.
 			   bitmaptwo = bitmap;
+			   if (bitmaptwo == null) {
+				    return;
+			   }
 			   WallpaperManager wManager;
 			   try {
 				  wManager = WallpaperManager.getInstance(getApplicationContext());
@@ -393,14 +401,14 @@ import org.json.JSONObject;
 				    output.close();
 				    input.close();
 			   } catch (Exception e) {
+				    return "Image could not be downloaded";
 			   }
 			   return null;
 		  }
 		  protected void onPostExecute(String result) {
 			  pDialog.dismiss();
-			  // sss is still null if the task failed before assigning it on the first run. On
-			  // later runs it holds the previous path.
-			  Toast.makeText(SImpleWallpaper.this, sss,Toast.LENGTH_LONG).show();
+			  // A failed download is told instead of the saved path.
+			  Toast.makeText(SImpleWallpaper.this, result != null ? result : sss,Toast.LENGTH_LONG).show();
 		  }
 	 }
 }

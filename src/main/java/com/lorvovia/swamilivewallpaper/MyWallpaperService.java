@@ -530,6 +530,7 @@ int[] myObjectList = new int[]{R.drawable.screen_item1, R.drawable.screen_item2}
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 			mVisible = false;
 			mHandler.removeCallbacks(mUpdateDisplay);
 			// Callbacks are removed first so no queued frame draws a recycled bitmap. The shared

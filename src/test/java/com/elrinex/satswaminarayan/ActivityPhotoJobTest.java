@@ -2,6 +2,7 @@ package com.elrinex.satswaminarayan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 public class ActivityPhotoJobTest extends JobTestSupport {
 
@@ -54,11 +56,16 @@ public class ActivityPhotoJobTest extends JobTestSupport {
 		assertEquals("Ravi Sabha", text(gallery.tv_header));
 		ViewPager pager = gallery.findViewById(R.id.viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
+		MediaStoreOfOldApps mediaStore = new MediaStoreOfOldApps();
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
+		gallery.btn_download.performClick();
+		idle();
+		assertEquals("p1.jpg is not on the server", "Download failed", ShadowToast.getTextOfLatestToast());
+		assertNull(mediaStore.uri);
+
 		pager.setCurrentItem(1);
 		idle();
 		assertEquals("1-based index of the shown page", 2, GlobalPlayer.pagerposition);
-		MediaStoreOfOldApps mediaStore = new MediaStoreOfOldApps();
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
 		gallery.btn_download.performClick();
 		idle();
 		File saved = new File(Environment.getExternalStorageDirectory(), "JalneLix/Activity/p2.jpg");

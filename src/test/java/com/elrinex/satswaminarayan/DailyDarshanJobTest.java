@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +17,8 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 public class DailyDarshanJobTest extends JobTestSupport {
 
@@ -54,7 +58,12 @@ public class DailyDarshanJobTest extends JobTestSupport {
 	@Test
 	public void pickedDateReloadsAndAMissingDateShowsNoImage() throws Exception {
 		serve(TWO_MANDIRS_TWO_DATES);
+		offline();
 		DailyDarshan darshan = launch(DailyDarshan.class, "srno", "Jalnelix", "Activityname", "Jalnelix");
+		assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
+		ConnectivityManager cm = darshan.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		darshan.btn_selectdate.performClick();
 		ShadowDatePickerDialog picker = shadowOf((android.app.DatePickerDialog) ShadowDialog.getLatestDialog());
 		picker.getOnDateSetListenerCallback().onDateSet(null, 2024, 2, 5);

@@ -2,6 +2,7 @@ package com.elrinex.satswaminarayan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -32,18 +33,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = MobileJobTest.WallpaperManagerOfTheHost.class)
 public class MobileJobTest extends JobTestSupport {
 
-	/** Robolectric 4.18.1's own wallpaper shadow needs a class of SDK 36; this one keeps the bitmap. */
+	/**
+	 * Robolectric 4.18.1's own wallpaper shadow needs a class of SDK 36; this one writes the bitmap
+	 * out as a device does, and keeps it.
+	 */
 	@Implements(WallpaperManager.class)
 	public static class WallpaperManagerOfTheHost {
 		static Bitmap bitmap;
 
 		@Implementation
 		protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
+			fullImage.compress(Bitmap.CompressFormat.PNG, 100, new java.io.ByteArrayOutputStream());
 			bitmap = fullImage;
 			return 1;
 		}
@@ -89,6 +95,16 @@ public class MobileJobTest extends JobTestSupport {
 		wallpaper.btn_setwallpaper.performClick();
 		idle();
 		assertEquals(2, WallpaperManagerOfTheHost.bitmap.getWidth());
+
+		pager.setCurrentItem(0);
+		idle();
+		wallpaper.btn_setwallpaper.performClick();
+		idle();
+		assertEquals("w1.png is not on the server: the wallpaper stays", 2, WallpaperManagerOfTheHost.bitmap.getWidth());
+		wallpaper.iv_share.performClick();
+		idle();
+		assertEquals("Image could not be shared", ShadowToast.getTextOfLatestToast());
+		assertNull("no chooser", shadowOf(wallpaper).getNextStartedActivity());
 
 		serve("");
 		SImpleWallpaper empty = launch(SImpleWallpaper.class);
