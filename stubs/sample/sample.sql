@@ -11,5 +11,5 @@ INSERT INTO AVideokatha VALUES ('grid.png', 'Vachanamrut', '51');
 INSERT INTO AVideokathaDetail VALUES ('51', 'http://media.example/Upload/Video/katha1.mp4', 'Vachanamrut 1');
 INSERT INTO MST_OVIDEO VALUES ('grid.png', 'Utsav Video', '61');
 INSERT INTO TNS_VIDEO VALUES ('61', 'grid.png', '62');
-INSERT INTO TNS_VIDEOG VALUES ('61', 'grid.png', 'sampleVideo1');
+INSERT INTO TNS_VIDEOG VALUES ('62', 'grid.png', 'sampleVideo1');
 INSERT INTO OPT_LIVE VALUES ('Live katha every day at <b>7:00 pm</b>');

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,9 +59,9 @@ public class JalnelixSubCategoryVideo extends Activity{
 			Toast.makeText(JalnelixSubCategoryVideo.this, "Check Internet Connection",Toast.LENGTH_LONG).show();
 		}
 		
-		gridactivity.setOnClickListener(new View.OnClickListener() {
+		gridactivity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				Intent lVideoIntent = new Intent(null, Uri.parse("ytv://" + ""), 
 				JalnelixSubCategoryVideo.this , OpenYouTubePlayerActivity.class);

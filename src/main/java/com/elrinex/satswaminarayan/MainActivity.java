@@ -208,8 +208,8 @@ public class MainActivity extends Activity implements
 			getopretername = webservice.getActivitymainimage(
 					"GetfromdatabaseTable", "And_Header");
 			Log.d("service", getopretername);
-			// "[]" is the empty reply. It skips parsing here and skips every header change in
-			// onPostExecute.
+			// "[]" is the empty reply. It skips parsing here; it, and a reply that gives no
+			// HType, skip every header change in onPostExecute.
 			if(!getopretername.equals("[]")){
 			try {
 				JSONArray ja = new JSONArray(getopretername);
@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements
 		protected void onPostExecute(String file_url) {
 			if (pDialog.isShowing()) {
 				pDialog.dismiss();
-			}if(!getopretername.equals("[]")){
+			}if(!getopretername.equals("[]") && type != null){
 				
 				
 				final ProgressBar progbar = (ProgressBar) findViewById(R.id.progbar);

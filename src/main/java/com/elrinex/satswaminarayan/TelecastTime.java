@@ -33,7 +33,7 @@ public class TelecastTime extends Activity {
 	Button btn_go_telecast;
 	WebserviceCall webservice = new WebserviceCall();
 	ProgressDialog pDialog;
-	String getopretername, Dateandtime;
+	String getopretername, Dateandtime = "";
 	AdRequest adRequest;
 	private InterstitialAd interstitial;
 	private CountDownTimer mCountDownTimer;
@@ -117,6 +117,13 @@ public class TelecastTime extends Activity {
 			}
 		});
 		new Loadlivedatetime().execute();
+	}
+
+	/** The interstitial cycle ends with this screen. */
+	@Override
+	protected void onDestroy() {
+		mCountDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	public void displayInterstitial() {

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class VideoCategory extends Activity{
 
-	private static GridView gridactivity;
+	private GridView gridactivity;
 	ConnectionDetector cd;
 	WebserviceCall webservice;
 	ProgressDialog pDialog;
@@ -109,8 +109,8 @@ public class VideoCategory extends Activity{
 				String tt = title.getText().toString();
 				
 				Intent ii=new Intent(VideoCategory.this,JalnelixVideo.class);
-				// Rows are kept only when CATA equals aref, so every activityref entry equals
-				// aref. JalnelixVideo then matches it against each row's SCATA.
+				// Each cell passes its own SRNO, which JalnelixVideo matches against each row's
+				// SCATA.
 				ii.putExtra("ref",activityref.get(position));
 				ii.putExtra("activityname",tt);
 				startActivity(ii);
@@ -162,7 +162,7 @@ public class VideoCategory extends Activity{
 							activityimage.add(imgpath+(jo.getString("IPATH")));
 							// SRNO, not a title, is what the adapter receives as item text.
 							activitytext.add((jo.getString("SRNO")));
-							activityref.add((jo.getString("CATA")));
+							activityref.add((jo.getString("SRNO")));
 						
 							Log.d("type", activityref.toString());
 						}

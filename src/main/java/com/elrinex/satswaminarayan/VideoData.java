@@ -143,6 +143,7 @@ public class VideoData extends Activity {
 							// Same index as the image just added; the adapter pairs the two lists
 							// by position.
 							activitytext.add(jo.getString("VYouTubeId"));
+							activityref.add(scat);
 						}
 					}
 				} catch (JSONException e) {

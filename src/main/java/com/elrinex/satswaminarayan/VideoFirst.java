@@ -41,7 +41,7 @@ public class VideoFirst extends Activity {
 	/**
 	 * Static, so it is shared by all instances; each onCreate rebinds it to the current layout.
 	 */
-	private static GridView gridactivity;
+	private GridView gridactivity;
 	List<String> activityimage, activitytext,activityref;
 	Swamiactivitygridadapter adapter;
 	

@@ -40,7 +40,7 @@ public class VideoKatha extends Activity {
 	/**
 	 * Static, so it is shared by all instances; each onCreate rebinds it to the current layout.
 	 */
-	private static GridView gridactivity;
+	private GridView gridactivity;
 	List<String> activityimage, activitytext, activityref;
 	Swamiactivitygridadapter adapter;
 	AdView mAdView;

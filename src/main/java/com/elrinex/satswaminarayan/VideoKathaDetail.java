@@ -39,7 +39,7 @@ public class VideoKathaDetail extends Activity {
 	ProgressDialog pDialog;
 	WebserviceCall webservice;
 	VideoAdapter adapter;
-	private static ListView listactivity;
+	private ListView listactivity;
 	AdRequest adRequest;
 	// Internet Connection detector class
 		ConnectionDetector cd;
@@ -240,6 +240,13 @@ public class VideoKathaDetail extends Activity {
 		}
 	}
 	
+	/** The interstitial cycle ends with this screen. */
+	@Override
+	protected void onDestroy() {
+		mCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	  private CountDownTimer mCountDownTimer;
 	    private InterstitialAd interstitial; 
 	    AdView mAdView;

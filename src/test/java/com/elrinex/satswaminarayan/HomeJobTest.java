@@ -57,6 +57,17 @@ public class HomeJobTest extends JobTestSupport {
 	}
 
 	@Test
+	public void aServiceThatDoesNotAnswerLeavesTheHeaderAndTheTimeAlone() throws Exception {
+		serve("");
+		service.stop();
+		service = null;
+		MainActivity home = launch(MainActivity.class);
+		assertEquals(home.getString(R.string.app_name), text(home.findViewById(R.id.txtheader)));
+		TelecastTime live = launch(TelecastTime.class);
+		assertEquals("", live.tv_telecasttime.getText().toString());
+	}
+
+	@Test
 	public void settingsPopupSharesTheAppAndOpensMoreApps() {
 		offline();
 		MainActivity home = launch(MainActivity.class);
@@ -152,5 +163,13 @@ public class HomeJobTest extends JobTestSupport {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
 		assertTrue("loaded and shown again five minutes later, so the timer runs again",
 				shadowOf(getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ZERO) > 0);
+		assertCycleEndsWith(live);
+	}
+
+	/** Once the screen is closed, no timer is left to load another interstitial. */
+	static void assertCycleEndsWith(android.app.Activity screen) {
+		new android.app.Instrumentation().callActivityOnDestroy(screen);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(6));
+		assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
 	}
 }

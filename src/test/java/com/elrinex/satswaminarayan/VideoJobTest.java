@@ -31,13 +31,15 @@ public class VideoJobTest extends JobTestSupport {
 		tap(list, 1);
 		VideoViewActivity player = (VideoViewActivity) follow(detail);
 		assertEquals("http://media.example/Upload/Video/v2.mp4", shadowOf(player.videoView).getVideoURIString());
+		HomeJobTest.assertCycleEndsWith(detail);
 	}
 
 	@Test
 	public void otherVideoCategoriesToYouTubePlayer() throws Exception {
 		serve("INSERT INTO MST_OVIDEO VALUES ('m.png', 'Utsav', '61'), ('n.png', 'Sabha', '62');"
-				+ "INSERT INTO TNS_VIDEO VALUES ('61', 'c.png', 'Janmashtami'), ('62', 'd.png', 'Ravi');"
-				+ "INSERT INTO TNS_VIDEOG VALUES ('61', 'g.png', 'Ab-3_xYz9Q0'), ('62', 'h.png', 'Other');");
+				+ "INSERT INTO TNS_VIDEO VALUES ('61', 'c.png', '71'), ('61', 'e.png', '72'), ('62', 'd.png', '73');"
+				+ "INSERT INTO TNS_VIDEOG VALUES ('72', 'g.png', 'Ab-3_xYz9Q0'), ('71', 'h.png', 'Other'),"
+				+ " ('61', 'i.png', 'Parent');");
 		VideoFirst first = launch(VideoFirst.class, "activityname", "Other Video");
 		GridView grid = first.findViewById(R.id.gridactivity);
 		assertEquals(2, grid.getAdapter().getCount());
@@ -45,10 +47,10 @@ public class VideoJobTest extends JobTestSupport {
 		Activity category = follow(first);
 		assertEquals("Utsav", category.getIntent().getStringExtra("activityname"));
 		GridView categories = category.findViewById(R.id.gridactivity);
-		assertEquals(1, categories.getAdapter().getCount());
-		tap(categories, 0);
+		assertEquals(2, categories.getAdapter().getCount());
+		tap(categories, 1);
 		Activity videos = follow(category);
-		assertEquals("61", videos.getIntent().getStringExtra("ref"));
+		assertEquals("the tapped category's own videos", "72", videos.getIntent().getStringExtra("ref"));
 		GridView thumbnails = videos.findViewById(R.id.gridactivity);
 		assertEquals(1, thumbnails.getAdapter().getCount());
 		tap(thumbnails, 0);
