@@ -205,13 +205,15 @@ public class AudioActivity extends Activity implements
 			    		  
 			    		    
 			    			
-			    			  // A new source is prepared off the UI thread and onPrepared starts it. A
+			    			  // A new source is prepared off the UI thread and onPrepared starts it; the
+			    			  // button waits until then (or until a failure ends in onCompletion). A
 			    			  // player that already holds the track refuses setDataSource; that failure
 			    			  // is only printed, and the duration and play/pause toggle run instead.
 			    			  try{
 			    		      GlobalPlayer.mediaPlayer.setDataSource(audiourl1);
 			    		            
 			    		            GlobalPlayer.mediaPlayer.prepareAsync();
+			    		            buttonPlayPause.setEnabled(false);
 			    		            return;
 			    		        }catch(Exception e){
 			    		            e.printStackTrace();
@@ -264,6 +266,7 @@ public class AudioActivity extends Activity implements
 		    		    GlobalPlayer.mediaPlayer.setDataSource(audiourl1);
 		    		    
 		    		    GlobalPlayer.mediaPlayer.prepareAsync();
+		    		    buttonPlayPause.setEnabled(false);
 		    		    return;
 
 		    		   }catch (Exception e) {
@@ -308,6 +311,7 @@ public class AudioActivity extends Activity implements
 		    		   try {
 		    		    GlobalPlayer.mediaPlayer.setDataSource(audiourl1);
 		    		    GlobalPlayer.mediaPlayer.prepareAsync();
+		    		    buttonPlayPause.setEnabled(false);
 		    		    return;
 
 		    		   }catch (Exception e) {
@@ -352,6 +356,7 @@ public class AudioActivity extends Activity implements
 		        GlobalPlayer.mediaPlayer.setOnBufferingUpdateListener(this);
 		        GlobalPlayer.mediaPlayer.setOnCompletionListener(this);
 		        GlobalPlayer.mediaPlayer.setOnPreparedListener(this);
+		        buttonPlayPause.setEnabled(true);
 
 		       
 		       
@@ -377,6 +382,7 @@ public class AudioActivity extends Activity implements
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 		    buttonPlayPause.setImageResource(R.drawable.button_play);
+		    buttonPlayPause.setEnabled(true);
 		   
 		}
 
@@ -386,6 +392,7 @@ public class AudioActivity extends Activity implements
 			mediaFileLengthInMilliseconds = mp.getDuration();
 			mp.start();
 			buttonPlayPause.setImageResource(R.drawable.button_pause);
+			buttonPlayPause.setEnabled(true);
 			primarySeekBarProgressUpdater();
 		}
 

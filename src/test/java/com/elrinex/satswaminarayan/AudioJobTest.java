@@ -87,6 +87,7 @@ public class AudioJobTest extends JobTestSupport {
 		long tapped = SystemClock.uptimeMillis();
 		player.findViewById(R.id.ib_playpause).performClick();
 		assertEquals("the stream is prepared off the UI thread", tapped, SystemClock.uptimeMillis());
+		assertTrue("play waits for the stream", !player.findViewById(R.id.ib_playpause).isEnabled());
 		prepared();
 		assertTrue(GlobalPlayer.mediaPlayer.isPlaying());
 		assertPlayerHolds("k2.mp3");
