@@ -165,11 +165,4 @@ public class HomeJobTest extends JobTestSupport {
 				shadowOf(getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ZERO) > 0);
 		assertCycleEndsWith(live);
 	}
-
-	/** Once the screen is closed, no timer is left to load another interstitial. */
-	static void assertCycleEndsWith(android.app.Activity screen) {
-		new android.app.Instrumentation().callActivityOnDestroy(screen);
-		shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(6));
-		assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
-	}
 }

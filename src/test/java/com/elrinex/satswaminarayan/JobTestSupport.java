@@ -114,6 +114,13 @@ public abstract class JobTestSupport {
 		shadowOf(getMainLooper()).idle();
 	}
 
+	/** Once the screen is closed, no timer is left to load another interstitial. */
+	protected void assertCycleEndsWith(Activity screen) {
+		new android.app.Instrumentation().callActivityOnDestroy(screen);
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMinutes(6));
+		org.junit.Assert.assertEquals(java.time.Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+	}
+
 	/** Runs the main looper until the condition holds, as loads on other threads finish. */
 	protected void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

@@ -31,7 +31,7 @@ public class VideoJobTest extends JobTestSupport {
 		tap(list, 1);
 		VideoViewActivity player = (VideoViewActivity) follow(detail);
 		assertEquals("http://media.example/Upload/Video/v2.mp4", shadowOf(player.videoView).getVideoURIString());
-		HomeJobTest.assertCycleEndsWith(detail);
+		assertCycleEndsWith(detail);
 	}
 
 	@Test
