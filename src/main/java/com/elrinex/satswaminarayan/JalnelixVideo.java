@@ -169,9 +169,8 @@ public class JalnelixVideo extends Activity{
 				pDialog.dismiss();
 		
 			if(activityimage.isEmpty()){
-				// 0 is View.VISIBLE. With no matches the "no data" text is shown and no adapter is
-				// set.
-				tv_nodatafound.setVisibility(0);
+				// With no matches the "no data" text is shown and no adapter is set.
+				tv_nodatafound.setVisibility(View.VISIBLE);
 			}
 			else{
 			

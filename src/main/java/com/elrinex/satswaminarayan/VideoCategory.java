@@ -182,9 +182,8 @@ public class VideoCategory extends Activity{
 			if (pDialog.isShowing()) 
 				pDialog.dismiss();
 			if(activityimage.isEmpty()){
-				// 0 is View.VISIBLE. With no matching categories the "no data" text is shown and
-				// no adapter is set.
-				tv_nodatafound.setVisibility(0);
+				// With no matching categories the "no data" text is shown and no adapter is set.
+				tv_nodatafound.setVisibility(View.VISIBLE);
 			}
 			else{
 			
