@@ -189,10 +189,9 @@ class Loadactivitymainimage extends AsyncTask<String, String, String> {
 			List<String> jsonValues = new ArrayList<String>();
 			// A response that is exactly "[]" skips parsing. The lists stay empty and the no-data
 			// text is shown.
-			boolean equals = getopretername.equals("[]");
 
 			try {
-				if (!equals) {
+				if (!getopretername.equals("[]")) {
 					JSONArray ja = new JSONArray(getopretername);
 
 					for (int i = 0; i < ja.length(); i++) {

@@ -496,7 +496,6 @@ public class AudioActivity extends Activity implements
 		            {
 		                folder.mkdirs();
 		            }
-		          String  mp3filename = String.valueOf(Math.random())+".mp3";
 		            File outFile = new File(folder, title + ".mp3");
 		            String folderPath = folder.getCanonicalPath();
 		            // Rejects a title that resolves outside the folder. For example, "../x"
@@ -571,11 +570,9 @@ public class AudioActivity extends Activity implements
 			GlobalPlayer.Audiourl = new ArrayList<String>();
 			GlobalPlayer.Audiotitle = new ArrayList<String>();
 			List<String> jsonValues = new ArrayList<String>();
-			
-			boolean equals = getopretername.equals("[]");
 
 			try {
-				if (!equals) {
+				if (!getopretername.equals("[]")) {
 					JSONArray ja = new JSONArray(getopretername);
 
 					for (int i = 0; i < ja.length(); i++) {
@@ -623,13 +620,6 @@ public class AudioActivity extends Activity implements
 			if(GlobalPlayer.Audiourl.isEmpty()){
 				tv_nodatafound.setVisibility(View.VISIBLE);
 			}else{
-			
-			
-		     String[] audiourl = new String[GlobalPlayer.Audiourl.size()];
-		     String[] ss = GlobalPlayer.Audiourl.toArray(audiourl);
-		     
-		     String[] audiotitle = new String[GlobalPlayer.Audiotitle.size()]; 
-		     String[] ss1 = GlobalPlayer.Audiotitle.toArray(audiotitle);
 			
 		     adapter = new AudioAdapter(AudioActivity.this, GlobalPlayer.Audiotitle);
 

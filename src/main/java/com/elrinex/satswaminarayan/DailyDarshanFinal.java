@@ -25,10 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Downloads one image from the "url" list, named after the matching entry in the "title" list,
@@ -165,15 +162,11 @@ public class DailyDarshanFinal extends Activity{
 
 
 	               Log.d("ANDRO_ASYNC", url + "");  
-	               // The formatted timestamp is not stored; the file name comes only from the
-	               // title.
-	               new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault()).format(new Date());
 	               File folder = new File(Environment.getExternalStorageDirectory(),  
 	            		   "/JalneLix");
 	               if (!folder.exists()) {
 	    			 folder.mkdirs();
 	    		   }
-	               String sss = "";
 	               // The prefix and the title are joined with no separator; a title "x.jpg" gives
 	               // "Daily Darshanx.jpg".
 	               File target = new File(folder, "Daily Darshan" + imgtitle.get(imgposition));
@@ -184,7 +177,7 @@ public class DailyDarshanFinal extends Activity{
 	               if (!target.getCanonicalPath().startsWith(folderPath)) {
 	            	   throw new IOException("Invalid file name");
 	               }
-	               sss = target.getPath();
+	               String sss = target.getPath();
 	               // The bytes come from a second connection opened by openStream(); the first
 	               // connection is only used for the content length.
 	               InputStream input = new BufferedInputStream(url.openStream());  

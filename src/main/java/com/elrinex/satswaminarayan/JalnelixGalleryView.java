@@ -30,11 +30,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -175,8 +172,6 @@ protected void onCreate(Bundle savedInstanceState) {
 						// download the file
 						
 						Log.d("ANDRO_ASYNC", "" + url);
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-	                    String currentDateandTime = sdf.format(new Date());
 	                    File folder = new File(Environment.getExternalStorageDirectory(), "/JalneLix/Activity");
 	                    if (!folder.exists()) {
 		                    folder.mkdirs();
@@ -251,8 +246,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					return;
 				}
 				Toast.makeText(JalnelixGalleryView.this, sss, Toast.LENGTH_LONG).show();
-				  final String ABSOLUTE_FILE_PATH = sss;
-				  addImageToGallery(ABSOLUTE_FILE_PATH, JalnelixGalleryView.this);
+				addImageToGallery(sss, JalnelixGalleryView.this);
 			
 		
 
@@ -280,20 +274,15 @@ protected void onCreate(Bundle savedInstanceState) {
 			// The "Photo" value is appended directly after this prefix with no separator added,
 			// and the same value is kept separately in imagepic as the local file name.
 			String imgpath = "http://media.example/Upload/Activity/SubImage/Max";
-			String sortorder = "SubPhoto";
-			
-			 getopretername = webservice.getActivityfinalimage("GetfromdatabaseTable", sortorder);
+			getopretername = webservice.getActivityfinalimage("GetfromdatabaseTable", "SubPhoto");
 
 				Log.d("service", getopretername);
 				activityimage = new ArrayList<String>();	
 				imagepic = new ArrayList<String>();	
 
-			boolean emp = getopretername.equals("[]");
-
 			try {
 
-				
-				if (!emp) {
+				if (!getopretername.equals("[]")) {
 					JSONArray ja = new JSONArray(getopretername);
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);			

@@ -31,10 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -200,11 +197,6 @@ import org.json.JSONObject;
 				    int lenghtOfFile = conexion.getContentLength();
 				    Log.d("ANDRO_ASYNC", url + "");
 
-				    @SuppressLint("SimpleDateFormat")
-					SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault());
-				    @SuppressWarnings("unused")
-					String format = s.format(new Date());
-
 				    final File folder = new File(Environment.getExternalStorageDirectory(), "/Jalnelix");
 				    if (!folder.exists()) {
 				     folder.mkdirs();
@@ -267,8 +259,7 @@ import org.json.JSONObject;
 
 		  @Override
 		  protected Bitmap doInBackground(String... url) {
-			   Bitmap bitmap = DownloadImage(url[0]);
-			   return bitmap;
+			   return DownloadImage(url[0]);
 		  }
 
 		  @Override
@@ -366,11 +357,6 @@ import org.json.JSONObject;
 				    int lenghtOfFile = conexion.getContentLength();
 				    Log.d("ANDRO_ASYNC", url + "");
 
-				    @SuppressLint("SimpleDateFormat")
-					SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault());
-				    @SuppressWarnings("unused")
-					String format = s.format(new Date());
-				   	   
 				    // This folder name differs in case from the one Share writes to.
 				    final File folder = new File(Environment.getExternalStorageDirectory(), "/JalneLix");
 				    if (!folder.exists()) {

@@ -142,10 +142,9 @@ public class SwamiActivity extends Activity {
 
 			   // Only the exact text "[]" skips parsing. Other empty forms go through the parser
 			   // and add nothing.
-			   boolean equals = getopretername.equals("[]");
 
 			   try {
-				    if(!equals){
+				    if(!getopretername.equals("[]")){
 					 JSONArray ja = new JSONArray(getopretername);
 					 for(int i=0;i<ja.length();i++){
 						  // Each element is stored as its JSON text. The sort below therefore

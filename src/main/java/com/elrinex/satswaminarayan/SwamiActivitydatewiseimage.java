@@ -151,9 +151,7 @@ public class SwamiActivitydatewiseimage extends Activity {
 			@Override
 			protected String doInBackground(String... args) {
 				String imgpath = "http://media.example/Upload/Activity/ActivityImage/";
-				String sortorder = "AActivity";
-				
-				 getopretername = webservice.getActivitydatewiseimage("GetfromdatabaseTable", sortorder);
+				getopretername = webservice.getActivitydatewiseimage("GetfromdatabaseTable", "AActivity");
 
 					Log.d("service", getopretername);
 					activityimage = new ArrayList<String>();	
@@ -163,12 +161,10 @@ public class SwamiActivitydatewiseimage extends Activity {
 
 				// The literal "[]" skips parsing. Any other text goes to JSONArray, and a
 				// JSONException partway through keeps the entries read so far, unreversed.
-				boolean emp = getopretername.equals("[]");
 
 				try {
 
-					
-					if (!emp) {
+					if (!getopretername.equals("[]")) {
 						JSONArray ja = new JSONArray(getopretername);
 						for (int i = 0; i < ja.length(); i++) {
 							JSONObject jo = ja.getJSONObject(i);

@@ -135,9 +135,7 @@ public class SwamiActivtyfinalgrid extends Activity {
 			@Override
 			protected String doInBackground(String... args) {
 				String imgpath = "http://media.example/Upload/Activity/MainImage/";
-				String sortorder = "Photodata";
-				
-				 getopretername = webservice.getActivityfinalimage("GetfromdatabaseTable", sortorder);
+				getopretername = webservice.getActivityfinalimage("GetfromdatabaseTable", "Photodata");
 
 					Log.d("service", getopretername);
 					activityimage = new ArrayList<String>();	
@@ -147,12 +145,10 @@ public class SwamiActivtyfinalgrid extends Activity {
 
 				// The literal "[]" skips parsing; any other text goes to JSONArray, and a
 				// JSONException keeps whatever was added before it.
-				boolean emp = getopretername.equals("[]");
 
 				try {
 
-					
-					if (!emp) {
+					if (!getopretername.equals("[]")) {
 						JSONArray ja = new JSONArray(getopretername);
 						for (int i = 0; i < ja.length(); i++) {
 							JSONObject jo = ja.getJSONObject(i);			

@@ -159,8 +159,7 @@ public class VideoFirst extends Activity {
 			activitytext = new ArrayList<String>();
 			activityref = new ArrayList<String>();
 			// An empty array leaves the lists empty, so onPostExecute shows the no-data text.
-			if (getopretername.equals("[]")) {
-			} else {
+			if (!getopretername.equals("[]")) {
 				try {
 					JSONArray ja = new JSONArray(getopretername);
 					for (int i = 0; i < ja.length(); i++) {

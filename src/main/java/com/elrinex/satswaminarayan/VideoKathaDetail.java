@@ -207,10 +207,6 @@ public class VideoKathaDetail extends Activity {
 				tv_nodatafound.setVisibility(View.VISIBLE);
 			}
 			else {
-				String[] audiourl = new String[videourl.size()];
-				audiourl = videourl.toArray(audiourl);
-				String[] audiotitle = new String[videotitle.size()];
-				audiotitle = videotitle.toArray(audiotitle);
 				adapter = new VideoAdapter(VideoKathaDetail.this,videotitle,videourl);
 						listactivity
 						.setAdapter(adapter);
