@@ -167,18 +167,12 @@ public class Final_page extends Activity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int id) {
-									Intent localIntent = new Intent(
-											"android.intent.action.MAIN");
-									localIntent
-											.addCategory("android.intent.category.HOME");
-									localIntent
-											.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									// Finishes this page and opens GameClass.
 									finish();
-									Intent localIntent1 = new Intent(
+									Intent ii = new Intent(
 											Final_page.this, GameClass.class);
 
-									startActivity(localIntent1);
+									startActivity(ii);
 
 								}
 							})

@@ -31,7 +31,7 @@ public class Fifth_page extends Activity {
 		// onclick for ha answer
 		btnHa.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				Intent btnha = new Intent(getApplicationContext(),
 						Final_page.class);
@@ -48,7 +48,7 @@ public class Fifth_page extends Activity {
 		// onclick for na answer
 		btnNa.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				Intent btnna = new Intent(getApplicationContext(),
 						Final_page.class);

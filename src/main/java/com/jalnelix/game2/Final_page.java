@@ -181,13 +181,9 @@ public class Final_page extends Activity {
 					.setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id){
 							
-							Intent localIntent = new Intent("android.intent.action.MAIN");
-							localIntent.addCategory("android.intent.category.HOME");
-							localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							
-							Intent localIntent2 = new Intent(getApplicationContext(),
+							Intent ii = new Intent(getApplicationContext(),
 									GameClass.class);
-							startActivity(localIntent2);
+							startActivity(ii);
 							// Yes opens the game list and closes this screen.
 							finish();
 							

@@ -30,7 +30,7 @@ public class Second_Page extends Activity {
 		// onclick for ha answer
 		btnHa.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				Intent btnha = new Intent(getApplicationContext(),
 						Third_page.class);
@@ -46,7 +46,7 @@ public class Second_Page extends Activity {
 		// onclick for na answer
 		btnNa.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				Intent btnna = new Intent(getApplicationContext(),
 						Third_page.class);

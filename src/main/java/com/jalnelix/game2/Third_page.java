@@ -30,7 +30,7 @@ public class Third_page extends Activity {
 		// onclick for ha answer
 		btnHa.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				Intent btnha = new Intent(getApplicationContext(),
 						Fourth_page.class);
@@ -47,7 +47,7 @@ public class Third_page extends Activity {
 		// onclick for na answer
 		btnNa.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				Intent btnna = new Intent(getApplicationContext(),
 						Fourth_page.class);
