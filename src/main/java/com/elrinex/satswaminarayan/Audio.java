@@ -35,7 +35,7 @@ public class Audio extends Activity {
 
 	ConnectionDetector cd;
 	
-	String getopretername;
+	String jsonresponse;
 
 	List<String> activityimage, activitytext, activityref;
 
@@ -177,10 +177,10 @@ class Loadactivitymainimage extends AsyncTask<String, String, String> {
 
 			String imgpath = "http://media.example/Upload/Download/Title/";
 
-			getopretername = webservice.getActivitymainimage(
+			jsonresponse = webservice.getActivitymainimage(
 					"GetfromdatabaseTable", "TNS_DTITLE");
 
-			Log.d("service", getopretername);
+			Log.d("service", jsonresponse);
 			
 			
 			activityimage = new ArrayList<String>();
@@ -191,8 +191,8 @@ class Loadactivitymainimage extends AsyncTask<String, String, String> {
 			// text is shown.
 
 			try {
-				if (!getopretername.equals("[]")) {
-					JSONArray ja = new JSONArray(getopretername);
+				if (!jsonresponse.equals("[]")) {
+					JSONArray ja = new JSONArray(jsonresponse);
 
 					for (int i = 0; i < ja.length(); i++) {
 						jsonValues.add(ja.getString(i));

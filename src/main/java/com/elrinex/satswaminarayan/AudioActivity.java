@@ -65,7 +65,7 @@ public class AudioActivity extends Activity implements
 	ConnectionDetector cd;
 	String srno, audiourlinpager;
 
-	String getopretername;
+	String jsonresponse;
 
 	TextView tv_header,tv_nodatafound;
 
@@ -370,12 +370,12 @@ public class AudioActivity extends Activity implements
 		        // The update reschedules itself every 1000 ms only while playing. Pause or
 		        // completion ends the loop until a button calls it again.
 		        if (GlobalPlayer.mediaPlayer.isPlaying()) {
-		            Runnable notification = new Runnable() {
+		            Runnable seekbarupdate = new Runnable() {
 		                public void run() {
 		                	primarySeekBarProgressUpdater();
 		                }
 		            };
-		            handler.postDelayed(notification,1000);
+		            handler.postDelayed(seekbarupdate,1000);
 		        }
 		    }
 
@@ -561,10 +561,10 @@ public class AudioActivity extends Activity implements
 
 			String audiopath = "http://media.example/Upload/Download/File/";
 
-			getopretername = webservice.getaudio("GetfromdatabaseTable",
+			jsonresponse = webservice.getaudio("GetfromdatabaseTable",
 					"TNS_DOWN");
 
-			Log.d("ser", getopretername);
+			Log.d("ser", jsonresponse);
 			// Both lists are replaced on each load. Positions held elsewhere refer to the new
 			// contents.
 			GlobalPlayer.Audiourl = new ArrayList<String>();
@@ -572,8 +572,8 @@ public class AudioActivity extends Activity implements
 			List<String> jsonValues = new ArrayList<String>();
 
 			try {
-				if (!getopretername.equals("[]")) {
-					JSONArray ja = new JSONArray(getopretername);
+				if (!jsonresponse.equals("[]")) {
+					JSONArray ja = new JSONArray(jsonresponse);
 
 					for (int i = 0; i < ja.length(); i++) {
 						jsonValues.add(ja.getString(i));

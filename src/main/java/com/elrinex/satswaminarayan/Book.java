@@ -27,7 +27,7 @@ public class Book extends Activity{
 	GridView gridactivity;
 	Swamibookgridadapter adapter;
 	ProgressDialog pDialog;
-	String getopretername,activitytag;
+	String jsonresponse,activitytag;
 	TextView tv_headertext;
 	ConnectionDetector cd;
 

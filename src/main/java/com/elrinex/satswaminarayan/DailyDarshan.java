@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * btn_selectdate.
  */
 public class DailyDarshan extends Activity{
-	String mandir_no,activitytag,imgpath2,imgpath3,title,getopretername;
+	String mandir_no,activitytag,imgpath2,imgpath3,title,jsonresponse;
 	ImageView btn_back,btn_home,iv_img1,iv_img2,iv_img3;
 	Button btn_selectdate;
 	TextView tv_header,tv_nodatafound;
@@ -210,13 +210,13 @@ public class DailyDarshan extends Activity{
 					// Each IMG1..IMG3 value is appended directly to this prefix to form the image
 					// URL.
 					String imgpath = "http://darshan.example/Upload/DDUpload/Max";
-					getopretername=webservice.getActivitymainimage("GetfromdatabaseTable","TNS_DARSHAN");
-					Log.d("service", getopretername);
+					jsonresponse=webservice.getActivitymainimage("GetfromdatabaseTable","TNS_DARSHAN");
+					Log.d("service", jsonresponse);
 					// A "[]" response clears imgpath1 and returns at once.
-					if(!getopretername.equals("[]")){
+					if(!jsonresponse.equals("[]")){
 						
 						try {
-							JSONArray ja = new JSONArray(getopretername);
+							JSONArray ja = new JSONArray(jsonresponse);
 							imgpath1="";
 							JSONObject jo;
 							for(int i=0;i<ja.length();i++){

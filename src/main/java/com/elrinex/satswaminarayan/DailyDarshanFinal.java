@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * into a JalneLix folder on external storage.
  */
 public class DailyDarshanFinal extends Activity{
-	String getopretername,activitytag;
+	String jsonresponse,activitytag;
 	ImageView btn_back,btn_home;
 	TextView tv_header,tv_nodatafound;
 	WebserviceCall webservice;
@@ -177,11 +177,11 @@ public class DailyDarshanFinal extends Activity{
 	               if (!target.getCanonicalPath().startsWith(folderPath)) {
 	            	   throw new IOException("Invalid file name");
 	               }
-	               String sss = target.getPath();
+	               String filepath = target.getPath();
 	               // The bytes come from a second connection opened by openStream(); the first
 	               // connection is only used for the content length.
 	               InputStream input = new BufferedInputStream(url.openStream());  
-	               OutputStream output = new FileOutputStream(sss);  
+	               OutputStream output = new FileOutputStream(filepath);  
 
 	               byte data[] = new byte[1024];
 	               long total = 0;  

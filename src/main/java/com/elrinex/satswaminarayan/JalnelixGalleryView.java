@@ -50,14 +50,14 @@ public class JalnelixGalleryView extends Activity {
 	int posi;
 	String subref;
 	ProgressDialog pDialog;
-	TextView tv_header,tv_nodataffound;
+	TextView tv_header,tv_nodatafound;
 	WebserviceCall webservice;
 	ViewPagerAdapter pager_adapter;
-	String getopretername,activitytag ;
+	String jsonresponse,activitytag ;
 	ConnectionDetector cd;
 	ImageView btn_home,btn_back,btn_download;
 	AdView mAdView;
-	String sss;
+	String filepath;
 	ImageLoader imageLoader;
 	
 	
@@ -76,7 +76,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	mAdView.loadAd(adRequest);
 	
 	btn_download = (ImageView) findViewById(R.id.btn_download);
-	tv_nodataffound = (TextView) findViewById(R.id.tv_nodatafound);
+	tv_nodatafound = (TextView) findViewById(R.id.tv_nodatafound);
 	tv_header = (TextView) findViewById(R.id.txtheader);
 	btn_back = (ImageView) findViewById(R.id.btnback);
 	btn_home = (ImageView) findViewById(R.id.btnhome);
@@ -178,15 +178,15 @@ protected void onCreate(Bundle savedInstanceState) {
 		                }
 	                	// The file name is the raw "Photo" value from the server, so it can
 	                	// contain path segments.
-	                	sss = Environment.getExternalStorageDirectory() + "/JalneLix/Activity/" + imagepic.get((GlobalPlayer.pagerposition) - 1);
+	                	filepath = Environment.getExternalStorageDirectory() + "/JalneLix/Activity/" + imagepic.get((GlobalPlayer.pagerposition) - 1);
 	                	// Names that resolve outside the folder, such as "../x.jpg", fail before
 	                	// any stream is opened.
-	                	if (!isInsideFolder(new File(sss), folder)) {
+	                	if (!isInsideFolder(new File(filepath), folder)) {
 	                		return "Download failed";
 	                	}
 	            			
 	                    InputStream input = new BufferedInputStream(url.openStream());
-						OutputStream output = new FileOutputStream(sss);
+						OutputStream output = new FileOutputStream(filepath);
 
 						byte data[] = new byte[1024];
 						long total = 0;
@@ -245,8 +245,8 @@ protected void onCreate(Bundle savedInstanceState) {
 					Toast.makeText(JalnelixGalleryView.this, result, Toast.LENGTH_LONG).show();
 					return;
 				}
-				Toast.makeText(JalnelixGalleryView.this, sss, Toast.LENGTH_LONG).show();
-				addImageToGallery(sss, JalnelixGalleryView.this);
+				Toast.makeText(JalnelixGalleryView.this, filepath, Toast.LENGTH_LONG).show();
+				addImageToGallery(filepath, JalnelixGalleryView.this);
 			
 		
 
@@ -274,16 +274,16 @@ protected void onCreate(Bundle savedInstanceState) {
 			// The "Photo" value is appended directly after this prefix with no separator added,
 			// and the same value is kept separately in imagepic as the local file name.
 			String imgpath = "http://media.example/Upload/Activity/SubImage/Max";
-			getopretername = webservice.getActivityfinalimage("GetfromdatabaseTable", "SubPhoto");
+			jsonresponse = webservice.getActivityfinalimage("GetfromdatabaseTable", "SubPhoto");
 
-				Log.d("service", getopretername);
+				Log.d("service", jsonresponse);
 				activityimage = new ArrayList<String>();	
 				imagepic = new ArrayList<String>();	
 
 			try {
 
-				if (!getopretername.equals("[]")) {
-					JSONArray ja = new JSONArray(getopretername);
+				if (!jsonresponse.equals("[]")) {
+					JSONArray ja = new JSONArray(jsonresponse);
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);			
 						
@@ -322,12 +322,12 @@ protected void onCreate(Bundle savedInstanceState) {
 
 			}
 			if (activityimage.isEmpty()) {
-				tv_nodataffound.setVisibility(View.VISIBLE);
+				tv_nodatafound.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				// The no-data text is hidden explicitly in case it was shown earlier.
-				tv_nodataffound.setVisibility(View.GONE);
+				tv_nodatafound.setVisibility(View.GONE);
 				ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
 				pager_adapter = new ViewPagerAdapter(JalnelixGalleryView.this,activityimage);
 				pager.setAdapter(pager_adapter);

@@ -32,7 +32,7 @@ public class JalnelixSubCategoryVideo extends Activity{
 	ConnectionDetector cd;
 	WebserviceCall webservice;
 	ProgressDialog pDialog;
-	String getopretername;
+	String jsonresponse;
 	List<String> activityimage,activitytext;
 	Swamisubcategoryvideothumbnailgridadapter adapter;
 	String activitytag;
@@ -87,16 +87,16 @@ public class JalnelixSubCategoryVideo extends Activity{
 		@Override
 		protected String doInBackground(String... args) {
 			
-			getopretername =webservice.getsubcategoryvideothumbnail("GetOperatorList",activitytag);
+			jsonresponse =webservice.getsubcategoryvideothumbnail("GetOperatorList",activitytag);
 			
 			activityimage =new ArrayList<String>();
 			activitytext= new ArrayList<String>();
 			
 			// A literal "[]" response means no rows: parsing is skipped and both lists stay empty,
 			// so the adapter is built with empty lists.
-			if ( !getopretername.equals("[]")) {
+			if ( !jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja=new JSONArray(getopretername);
+					JSONArray ja=new JSONArray(jsonresponse);
 					
 											
 					for(int i=0;i<ja.length();i++){

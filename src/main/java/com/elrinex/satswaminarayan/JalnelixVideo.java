@@ -36,7 +36,7 @@ public class JalnelixVideo extends Activity{
 	ConnectionDetector cd;
 	WebserviceCall webservice;
 	ProgressDialog pDialog;
-	String getopretername;
+	String jsonresponse;
 	List<String> activityimage,activitytext;
 	Swamiactivitygridadapter adapter;
 	String activitytag;
@@ -133,15 +133,15 @@ public class JalnelixVideo extends Activity{
 			// ".../VideoGallery/Main/a.jpg".
 			String imgpath ="http://media.example/Upload/VideoGallery/Main/";
 			// The whole TNS_VIDEOG table is fetched and then filtered here by SCATA.
-			getopretername =webservice.getActivitymainimage("GetfromdatabaseTable","TNS_VIDEOG");
-			Log.d("service",getopretername);
+			jsonresponse =webservice.getActivitymainimage("GetfromdatabaseTable","TNS_VIDEOG");
+			Log.d("service",jsonresponse);
 			activityimage =new ArrayList<String>();
 		
 			activitytext= new ArrayList<String>();
 			
-			if ( !getopretername.equals("[]")) {
+			if ( !jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja=new JSONArray(getopretername);
+					JSONArray ja=new JSONArray(jsonresponse);
 					
 											
 					for(int i=0;i<ja.length();i++){

@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements
 
 	
 	ConnectionDetector cd;
-	String getopretername,type,path,spleshimg,spleshimg1path,spleshimg2path;
+	String jsonresponse,type,path,spleshimg,spleshimg1path,spleshimg2path;
 	String spleval = "first";
 	SharedPreferences.Editor editor;
 	JSONObject json;
@@ -205,14 +205,14 @@ public class MainActivity extends Activity implements
 
 		@Override
 		protected String doInBackground(String... args) {
-			getopretername = webservice.getActivitymainimage(
+			jsonresponse = webservice.getActivitymainimage(
 					"GetfromdatabaseTable", "And_Header");
-			Log.d("service", getopretername);
+			Log.d("service", jsonresponse);
 			// "[]" is the empty reply. It skips parsing here; it, and a reply that gives no
 			// HType, skip every header change in onPostExecute.
-			if(!getopretername.equals("[]")){
+			if(!jsonresponse.equals("[]")){
 			try {
-				JSONArray ja = new JSONArray(getopretername);
+				JSONArray ja = new JSONArray(jsonresponse);
 
 				// type and path are overwritten on each pass, so only the last record in the array
 				// is used.
@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements
 		protected void onPostExecute(String file_url) {
 			if (pDialog.isShowing()) {
 				pDialog.dismiss();
-			}if(!getopretername.equals("[]") && type != null){
+			}if(!jsonresponse.equals("[]") && type != null){
 				
 				
 				final ProgressBar progbar = (ProgressBar) findViewById(R.id.progbar);

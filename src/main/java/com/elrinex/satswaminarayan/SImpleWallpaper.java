@@ -48,7 +48,7 @@ import org.json.JSONObject;
 	 Bitmap bitmaptwo;
 	 Button btn_setwallpaper;
 	 ArrayList<String> imgpatharray = new ArrayList<String>();
-	 String getopretername,activitytag;
+	 String jsonresponse,activitytag;
 	 ViewPagerAdapter adapter;
 	 WebserviceCall webservice;
 	 TextView tv_header,tv_nowallpaper,tv_nodatafound;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 	  * Only Download assigns this field. Share declares its own local of the same name, so sharing
 	  * never changes what the download toast shows.
 	  */
-	 String sss;
+	 String filepath;
 
 	 @Override
 	 protected void onCreate(Bundle savedInstanceState) {
@@ -113,10 +113,10 @@ import org.json.JSONObject;
 		  });
 
 		  webservice = new WebserviceCall();
-		  new Loaddailydarshanmainimage().execute();
+		  new Loadwallpaperimage().execute();
 	 }
 
-	 class Loaddailydarshanmainimage extends AsyncTask<String, String, String>{
+	 class Loadwallpaperimage extends AsyncTask<String, String, String>{
 
 		  @Override
 		  protected void onPreExecute() {
@@ -132,10 +132,10 @@ import org.json.JSONObject;
 		  protected String doInBackground(String... args) {
 
 			 String imgpath="http://media.example/Upload/Download/File/Max";
-			 getopretername = webservice.getActivitymainimage("GetfromdatabaseTable","TNS_DOWN");
-			 Log.d("service",getopretername);
+			 jsonresponse = webservice.getActivitymainimage("GetfromdatabaseTable","TNS_DOWN");
+			 Log.d("service",jsonresponse);
 			 try {
-				  JSONArray ja = new JSONArray(getopretername);
+				  JSONArray ja = new JSONArray(jsonresponse);
 
 				  for(int i=0;i<ja.length();i++){
 					   JSONObject jo = ja.getJSONObject(i);
@@ -203,12 +203,12 @@ import org.json.JSONObject;
 				    }
 
 				    // Output file.
-				    String sss = Environment.getExternalStorageDirectory() + "/Jalnelix/Jalnelix.png";
+				    String filepath = Environment.getExternalStorageDirectory() + "/Jalnelix/Jalnelix.png";
 
 				    InputStream input = new BufferedInputStream(url.openStream());
 				    // Every share writes to this one fixed name, so the previous shared image is
 				    // overwritten.
-				    OutputStream output = new FileOutputStream(sss);
+				    OutputStream output = new FileOutputStream(filepath);
 
 				    byte data[] = new byte[1024];
 				    long total = 0;
@@ -369,10 +369,10 @@ import org.json.JSONObject;
 				   // The file is named after the last path segment of the URL, so a URL ending in
 				   // /x.png saves as JalneLix/x.png. The same name on two pages overwrites one
 				   // file.
-				   sss = Environment.getExternalStorageDirectory() +"/JalneLix" +"/"+ imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
+				   filepath = Environment.getExternalStorageDirectory() +"/JalneLix" +"/"+ imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
 
 				    InputStream input = new BufferedInputStream(url.openStream());
-				    OutputStream output = new FileOutputStream(sss);
+				    OutputStream output = new FileOutputStream(filepath);
 
 				    byte data[] = new byte[1024];
 				    long total = 0;
@@ -394,7 +394,7 @@ import org.json.JSONObject;
 		  protected void onPostExecute(String result) {
 			  pDialog.dismiss();
 			  // A failed download is told instead of the saved path.
-			  Toast.makeText(SImpleWallpaper.this, result != null ? result : sss,Toast.LENGTH_LONG).show();
+			  Toast.makeText(SImpleWallpaper.this, result != null ? result : filepath,Toast.LENGTH_LONG).show();
 		  }
 	 }
 }

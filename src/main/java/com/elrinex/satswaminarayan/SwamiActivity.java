@@ -33,7 +33,7 @@ public class SwamiActivity extends Activity {
 	 TextView tv_headertext,tv_header,tv_nodatafound;
 	 ImageView btn_back,btn_home;
 	 private static GridView gridactivity;
-	 String getopretername;
+	 String jsonresponse;
 	 List <String> activityimage,activitytext,activityref;
 	 Swamiactivitygridadapter adapter;
 	 WebserviceCall webservice;
@@ -132,8 +132,8 @@ public class SwamiActivity extends Activity {
 		  protected String doInBackground(String... args) {
 
 			   String imgpath="http://media.example/Upload/Activity/MstActivity/";
-			   getopretername = webservice.getActivitymainimage("GetfromdatabaseTable","MST_ACTIVITY");
-			   Log.d("service",getopretername);
+			   jsonresponse = webservice.getActivitymainimage("GetfromdatabaseTable","MST_ACTIVITY");
+			   Log.d("service",jsonresponse);
 			   activityimage = new ArrayList<String>();
 			   activitytext = new ArrayList<String>();
 			   activityref = new ArrayList<String>();
@@ -144,8 +144,8 @@ public class SwamiActivity extends Activity {
 			   // and add nothing.
 
 			   try {
-				    if(!getopretername.equals("[]")){
-					 JSONArray ja = new JSONArray(getopretername);
+				    if(!jsonresponse.equals("[]")){
+					 JSONArray ja = new JSONArray(jsonresponse);
 					 for(int i=0;i<ja.length();i++){
 						  // Each element is stored as its JSON text. The sort below therefore
 						  // orders rows by that text, not by any single field.

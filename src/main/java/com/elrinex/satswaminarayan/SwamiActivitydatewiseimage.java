@@ -39,7 +39,7 @@ public class SwamiActivitydatewiseimage extends Activity {
 	ProgressDialog pDialog;
 	WebserviceCall webservice;
 	Swamiactivitydatewisegridadapter adapter;
-	String getopretername ;
+	String jsonresponse ;
 	TextView tv_header,tv_headertext,tv_nodatafound;
 	ImageView btn_back,btn_home;
 	ConnectionDetector cd; 
@@ -151,9 +151,9 @@ public class SwamiActivitydatewiseimage extends Activity {
 			@Override
 			protected String doInBackground(String... args) {
 				String imgpath = "http://media.example/Upload/Activity/ActivityImage/";
-				getopretername = webservice.getActivitydatewiseimage("GetfromdatabaseTable", "AActivity");
+				jsonresponse = webservice.getActivitydatewiseimage("GetfromdatabaseTable", "AActivity");
 
-					Log.d("service", getopretername);
+					Log.d("service", jsonresponse);
 					activityimage = new ArrayList<String>();	
 					activityname = new ArrayList<String>();
 					activitydate = new ArrayList<String>();
@@ -164,8 +164,8 @@ public class SwamiActivitydatewiseimage extends Activity {
 
 				try {
 
-					if (!getopretername.equals("[]")) {
-						JSONArray ja = new JSONArray(getopretername);
+					if (!jsonresponse.equals("[]")) {
+						JSONArray ja = new JSONArray(jsonresponse);
 						for (int i = 0; i < ja.length(); i++) {
 							JSONObject jo = ja.getJSONObject(i);
 							

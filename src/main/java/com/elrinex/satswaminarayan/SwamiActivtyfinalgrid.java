@@ -36,7 +36,7 @@ public class SwamiActivtyfinalgrid extends Activity {
 	ProgressDialog pDialog;
 	WebserviceCall webservice;
 	Swamiactivitygridadapter adapter;
-	String getopretername ;
+	String jsonresponse ;
 	TextView tv_header,tv_headertext,tv_nodatafound;
 	ImageView btn_back,btn_home;
 	ConnectionDetector cd; 
@@ -135,9 +135,9 @@ public class SwamiActivtyfinalgrid extends Activity {
 			@Override
 			protected String doInBackground(String... args) {
 				String imgpath = "http://media.example/Upload/Activity/MainImage/";
-				getopretername = webservice.getActivityfinalimage("GetfromdatabaseTable", "Photodata");
+				jsonresponse = webservice.getActivityfinalimage("GetfromdatabaseTable", "Photodata");
 
-					Log.d("service", getopretername);
+					Log.d("service", jsonresponse);
 					activityimage = new ArrayList<String>();	
 					activitytext = new ArrayList<String>();	
 					subref = new ArrayList<String>();
@@ -148,8 +148,8 @@ public class SwamiActivtyfinalgrid extends Activity {
 
 				try {
 
-					if (!getopretername.equals("[]")) {
-						JSONArray ja = new JSONArray(getopretername);
+					if (!jsonresponse.equals("[]")) {
+						JSONArray ja = new JSONArray(jsonresponse);
 						for (int i = 0; i < ja.length(); i++) {
 							JSONObject jo = ja.getJSONObject(i);			
 							

@@ -33,7 +33,7 @@ public class TelecastTime extends Activity {
 	Button btn_go_telecast;
 	WebserviceCall webservice = new WebserviceCall();
 	ProgressDialog pDialog;
-	String getopretername, Dateandtime = "";
+	String jsonresponse, Dateandtime = "";
 	AdRequest adRequest;
 	private InterstitialAd interstitial;
 	private CountDownTimer mCountDownTimer;
@@ -145,12 +145,12 @@ public class TelecastTime extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 
-			getopretername = webservice.getActivitymainimage("GetfromdatabaseTable","OPT_LIVE");
-			Log.d("service", getopretername);
+			jsonresponse = webservice.getActivitymainimage("GetfromdatabaseTable","OPT_LIVE");
+			Log.d("service", jsonresponse);
 
-			if (!getopretername.equals("[]")) {
+			if (!jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja = new JSONArray(getopretername);
+					JSONArray ja = new JSONArray(jsonresponse);
 
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);

@@ -35,7 +35,7 @@ public class VideoCategory extends Activity{
 	ConnectionDetector cd;
 	WebserviceCall webservice;
 	ProgressDialog pDialog;
-	String getopretername,aref;
+	String jsonresponse,aref;
 	List<String> activityimage,activitytext,activityref;
 	Swamiactivitygridadapter adapter;
 	TextView tv_headertext,tv_header,tv_nodatafound;
@@ -140,15 +140,15 @@ public class VideoCategory extends Activity{
 			// ".../VideoGallery/Category/a.jpg".
 			String imgpath ="http://media.example/Upload/VideoGallery/Category/";
 			// The whole TNS_VIDEO table is fetched and then filtered here by CATA.
-			getopretername =webservice.getActivitymainimage("GetfromdatabaseTable","TNS_VIDEO");
+			jsonresponse =webservice.getActivitymainimage("GetfromdatabaseTable","TNS_VIDEO");
 			
 			activityimage =new ArrayList<String>();
 			activitytext= new ArrayList<String>();
 			activityref= new ArrayList<String>();
 			
-			if ( !getopretername.equals("[]")) {
+			if ( !jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja=new JSONArray(getopretername);
+					JSONArray ja=new JSONArray(jsonresponse);
 					
 											
 					for(int i=0;i<ja.length();i++){

@@ -29,7 +29,7 @@ public class VideoData extends Activity {
 	TextView tv_header, tv_headertext,tv_nodatafound;
 	ImageView btn_back, btn_home;
 	WebserviceCall webservice;
-	String getopretername, activitytag,ref;
+	String jsonresponse, activitytag,ref;
 	ProgressDialog pDialog;
 	GridView gridactivity;
 	List<String> activityimage, activitytext,activityref;
@@ -122,17 +122,17 @@ public class VideoData extends Activity {
 		protected String doInBackground(String... args) {
 			// Each row's IPATH is appended, so "a.jpg" becomes ".../Video/MainVideo/a.jpg".
 			String imgpath = "http://media.example/Upload/Video/MainVideo/";
-			getopretername = webservice.getActivitymainimage(
+			jsonresponse = webservice.getActivitymainimage(
 					"GetfromdatabaseTable", "AVideoData");
-			Log.d("service", getopretername);
+			Log.d("service", jsonresponse);
 			activityimage = new ArrayList<String>();
 			activitytext = new ArrayList<String>();
 			activityref = new ArrayList<String>();
 			// An empty array skips parsing and leaves the lists empty, which shows the no-data
 			// text.
-			if (!getopretername.equals("[]")) {
+			if (!jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja = new JSONArray(getopretername);
+					JSONArray ja = new JSONArray(jsonresponse);
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);
 						String scat = jo.getString("SCATA");

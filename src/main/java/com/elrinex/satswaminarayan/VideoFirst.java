@@ -36,7 +36,7 @@ public class VideoFirst extends Activity {
 	ImageView btn_back, btn_home;
 	ConnectionDetector cd;
 	WebserviceCall webservice;
-	String getopretername;
+	String jsonresponse;
 	ProgressDialog pDialog;
 	/**
 	 * Static, so it is shared by all instances; each onCreate rebinds it to the current layout.
@@ -152,16 +152,16 @@ public class VideoFirst extends Activity {
 		 * */
 		protected String doInBackground(String... args) {
 			String imgpath = "http://media.example/Upload/VideoGallery/Main/";
-			getopretername = webservice.getActivitymainimage(
+			jsonresponse = webservice.getActivitymainimage(
 					"GetfromdatabaseTable", "MST_OVIDEO");
-			Log.d("service", getopretername);
+			Log.d("service", jsonresponse);
 			activityimage = new ArrayList<String>();
 			activitytext = new ArrayList<String>();
 			activityref = new ArrayList<String>();
 			// An empty array leaves the lists empty, so onPostExecute shows the no-data text.
-			if (!getopretername.equals("[]")) {
+			if (!jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja = new JSONArray(getopretername);
+					JSONArray ja = new JSONArray(jsonresponse);
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);
 						// IMAGE "b.png" gives ".../VideoGallery/Main/b.png".

@@ -34,7 +34,7 @@ public class VideoKathaDetail extends Activity {
 	ArrayList<String> videourl,videotitle;
 	public static String videourl1;
 	public static String title;
-	String aref,activitytag,getopretername;
+	String aref,activitytag,jsonresponse;
 	AlertDialog alert;
 	ProgressDialog pDialog;
 	WebserviceCall webservice;
@@ -154,8 +154,8 @@ public class VideoKathaDetail extends Activity {
 		@Override
 		protected String doInBackground(String... arg0) {
 			
-			getopretername =webservice.getaudio("GetfromdatabaseTable", "AVideokathaDetail");
-			Log.d("ser", getopretername);
+			jsonresponse =webservice.getaudio("GetfromdatabaseTable", "AVideokathaDetail");
+			Log.d("ser", jsonresponse);
 			
 			// The lists are rebuilt on every run, before parsing, so onPostExecute always sees
 			// non-null lists even when the response is "[]".
@@ -165,9 +165,9 @@ public class VideoKathaDetail extends Activity {
 			// The helper returns exception text instead of null, so a failed call reaches the
 			// parser. That text throws JSONException, which is caught, and the list keeps only the
 			// rows added before the error.
-			if (!getopretername.equals("[]")) {
+			if (!jsonresponse.equals("[]")) {
 				try {
-					JSONArray ja=new JSONArray(getopretername);
+					JSONArray ja=new JSONArray(jsonresponse);
 					
 					for (int i = 0; i< ja.length(); i++) {
 						//getting object inside array

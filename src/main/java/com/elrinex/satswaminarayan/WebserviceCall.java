@@ -41,7 +41,7 @@ public class WebserviceCall {
 	}
 	
 	
-public String  getActivitymainimage(String methodName, String w_iemilogin) {
+public String  getActivitymainimage(String methodName, String tablename) {
 		
 		String result;
 		try {
@@ -51,7 +51,7 @@ public String  getActivitymainimage(String methodName, String w_iemilogin) {
 			
 			PropertyInfo pinfo = new PropertyInfo();
 			pinfo.setName("tablename");
-			pinfo.setValue(w_iemilogin);
+			pinfo.setValue(tablename);
 			pinfo.setType(String.class);
 			sobj.addProperty(pinfo);
 			
@@ -70,7 +70,7 @@ public String  getActivitymainimage(String methodName, String w_iemilogin) {
 		return result;
 	}
 
-public String  getActivitydatewiseimage(String methodName, String w_iemilogin) {
+public String  getActivitydatewiseimage(String methodName, String tablename) {
 	
 	String result;
 	try {
@@ -80,7 +80,7 @@ public String  getActivitydatewiseimage(String methodName, String w_iemilogin) {
 		
 		PropertyInfo pinfo = new PropertyInfo();
 		pinfo.setName("tablename");
-		pinfo.setValue(w_iemilogin);
+		pinfo.setValue(tablename);
 		pinfo.setType(String.class);
 		sobj.addProperty(pinfo);
 		
@@ -99,7 +99,7 @@ public String  getActivitydatewiseimage(String methodName, String w_iemilogin) {
 	return result;
 	}
 	
-	public String  getActivityfinalimage(String methodName, String w_iemilogin) {
+	public String  getActivityfinalimage(String methodName, String tablename) {
 		
 		String result;
 		try {
@@ -109,7 +109,7 @@ public String  getActivitydatewiseimage(String methodName, String w_iemilogin) {
 			
 			PropertyInfo pinfo = new PropertyInfo();
 			pinfo.setName("tablename");
-			pinfo.setValue(w_iemilogin);
+			pinfo.setValue(tablename);
 			pinfo.setType(String.class);
 			sobj.addProperty(pinfo);
 			
@@ -128,7 +128,7 @@ public String  getActivitydatewiseimage(String methodName, String w_iemilogin) {
 		return result;
 	}
 
-public String  getaudio(String methodName, String w_iemilogin) {
+public String  getaudio(String methodName, String tablename) {
 	
 	String result;
 	try {
@@ -138,7 +138,7 @@ public String  getaudio(String methodName, String w_iemilogin) {
 		
 		PropertyInfo pinfo = new PropertyInfo();
 		pinfo.setName("tablename");
-		pinfo.setValue(w_iemilogin);
+		pinfo.setValue(tablename);
 		pinfo.setType(String.class);
 		sobj.addProperty(pinfo);
 		
@@ -157,7 +157,7 @@ public String  getaudio(String methodName, String w_iemilogin) {
 	return result;
 }
 
-public String getsubcategoryvideothumbnail(String methodName, String w_iemilogin) {
+public String getsubcategoryvideothumbnail(String methodName, String examid) {
 
 	String result;
 	try {
@@ -168,7 +168,7 @@ public String getsubcategoryvideothumbnail(String methodName, String w_iemilogin
 		PropertyInfo pinfo = new PropertyInfo();
 		// Unlike the other calls, this one sends its value as "w_ExamId", not "tablename".
 		pinfo.setName("w_ExamId");
-		pinfo.setValue(w_iemilogin);
+		pinfo.setValue(examid);
 		pinfo.setType(String.class);
 		sobj.addProperty(pinfo);
 
