@@ -534,7 +534,7 @@ public class AudioActivity extends Activity implements
 		    @Override
 		    public void onProgressUpdate(String... progress) {
 		       // Progress comes in as a string and is parsed back to build the text.
-		       contentText = (Integer.parseInt(progress[0])) + "% complete";
+		       contentText = Integer.parseInt(progress[0]) + "% complete";
 		       notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 		       notificationManager.notify(HELLO_ID, notification);
 		       super.onProgressUpdate(progress);

@@ -161,7 +161,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						// The index is pagerposition minus one, so a value of 1 picks the first
 						// image. activityimage and imagepic share that index because they are
 						// appended together.
-						URL url = new URL(activityimage.get((GlobalPlayer.pagerposition) - 1));
+						URL url = new URL(activityimage.get(GlobalPlayer.pagerposition - 1));
 
 						URLConnection conexion = url.openConnection();
 						conexion.connect();
@@ -178,7 +178,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		                }
 	                	// The file name is the raw "Photo" value from the server, so it can
 	                	// contain path segments.
-	                	filepath = Environment.getExternalStorageDirectory() + "/JalneLix/Activity/" + imagepic.get((GlobalPlayer.pagerposition) - 1);
+	                	filepath = Environment.getExternalStorageDirectory() + "/JalneLix/Activity/" + imagepic.get(GlobalPlayer.pagerposition - 1);
 	                	// Names that resolve outside the folder, such as "../x.jpg", fail before
 	                	// any stream is opened.
 	                	if (!isInsideFolder(new File(filepath), folder)) {

@@ -104,8 +104,8 @@ public class JalnelixSubCategoryVideo extends Activity{
 									
 	            	// Both lists are appended in the same pass, so index i in each describes the
 	            	// same row. A JSONException midway keeps the rows parsed so far.
-	            	activityimage.add((jo.getString("activityimage")));
-	            	activitytext.add((jo.getString("activitytext")));
+	            	activityimage.add(jo.getString("activityimage"));
+	            	activitytext.add(jo.getString("activitytext"));
 	            
 					}
 				} catch (JSONException e) {

@@ -151,8 +151,8 @@ public class JalnelixVideo extends Activity{
 						// Only matching rows add to both lists, and always together, so the two
 						// lists keep equal length and aligned indexes.
 						if(scat.equals(ref)){
-						activityimage.add(imgpath+(jo.getString("IPATH")));
-						activitytext.add((jo.getString("VYouTubeId")));
+						activityimage.add(imgpath+jo.getString("IPATH"));
+						activitytext.add(jo.getString("VYouTubeId"));
 						}
 	         
 					}

@@ -159,10 +159,10 @@ public class VideoCategory extends Activity{
 						
 							// All three lists grow together, so a grid position indexes the same
 							// row in each.
-							activityimage.add(imgpath+(jo.getString("IPATH")));
+							activityimage.add(imgpath+jo.getString("IPATH"));
 							// SRNO, not a title, is what the adapter receives as item text.
-							activitytext.add((jo.getString("SRNO")));
-							activityref.add((jo.getString("SRNO")));
+							activitytext.add(jo.getString("SRNO"));
+							activityref.add(jo.getString("SRNO"));
 						
 							Log.d("type", activityref.toString());
 						}

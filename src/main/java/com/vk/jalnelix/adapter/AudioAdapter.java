@@ -74,7 +74,7 @@ public class AudioAdapter extends BaseAdapter {
 		
 		TextView	tv_activitytext=(TextView)vi.findViewById(R.id.tv_activitygridtext);
 		
-		ImageView iv_audiodownload = ((ImageView)vi.findViewById(R.id.btn_audiodownload));
+		ImageView iv_audiodownload = (ImageView)vi.findViewById(R.id.btn_audiodownload);
 		
 		iv_audiodownload.setOnClickListener(new View.OnClickListener() {
 			
