@@ -38,9 +38,6 @@ public class VideoFirst extends Activity {
 	WebserviceCall webservice;
 	String jsonresponse;
 	ProgressDialog pDialog;
-	/**
-	 * Static, so it is shared by all instances; each onCreate rebinds it to the current layout.
-	 */
 	private GridView gridactivity;
 	List<String> activityimage, activitytext,activityref;
 	Swamiactivitygridadapter adapter;

@@ -37,9 +37,6 @@ public class VideoKatha extends Activity {
 	WebserviceCall webservice;
 	String jsonresponse;
 	ProgressDialog pDialog;
-	/**
-	 * Static, so it is shared by all instances; each onCreate rebinds it to the current layout.
-	 */
 	private GridView gridactivity;
 	List<String> activityimage, activitytext, activityref;
 	Swamiactivitygridadapter adapter;
