@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvovia.swamilivewallpaper.MyWallpaperService;
@@ -36,13 +35,13 @@ public class Mobile extends Activity {
 				startActivity(ii);
 			}
 		});
-		((ImageView) findViewById(R.id.btnhome)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnhome).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(Mobile.this, MainActivity.class));
 				finish();
 			}
 		});
-		((ImageView) findViewById(R.id.btnback)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnback).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
